@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.l;
 import com.garterix.scratch.realcash.R;
@@ -50,7 +50,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
     l adMobInterstitial;
     CounterPrefs clickCounter;
     Dialog adDialog;
-    private j requestManager;
+    private RequestManager requestManager;
 
     public void scanMediaFile(Context context, String path) {
 
@@ -69,7 +69,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
 
     public static String folderName = "LyricalVideoStatus";
 
-    public CreationAdapter(Context context, CreationAdapter.CreationListener creationListener, ArrayList<String> filePaths, InterstitialAd interstitialAd, l adMobInterstitial,j requestManager) {
+    public CreationAdapter(Context context, CreationAdapter.CreationListener creationListener, ArrayList<String> filePaths, InterstitialAd interstitialAd, l adMobInterstitial,RequestManager requestManager) {
 
         // The context must be an Albumactivity_music_sb. Binding and deletion cast it, and any
         // other type throws ClassCastException.
@@ -110,7 +110,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         ((Albumactivity_music_sb) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                requestManager.q(filePaths.get(position)).K0(creationViewHolder.thumbnail);
+                requestManager.load(filePaths.get(position)).into(creationViewHolder.thumbnail);
             }
         });
 

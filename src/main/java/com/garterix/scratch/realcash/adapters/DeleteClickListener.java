@@ -17,16 +17,16 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(creationAdapter.context);
-        builder.g("Are you sure you want delete this?");
-        builder.j("YES", new DeleteConfirmListener(this));
-        builder.h("NO", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(creationAdapter.context);
+        builder.setMessage("Are you sure you want delete this?");
+        builder.setPositiveButton("YES", new DeleteConfirmListener(this));
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 // Choosing NO only closes the dialog, and the file and list stay unchanged.
                 arg0.cancel();
             }
         });
-        builder.n();
+        builder.show();
     }
 }

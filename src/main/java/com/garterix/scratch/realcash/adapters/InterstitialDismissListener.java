@@ -9,13 +9,21 @@ import com.garterix.scratch.realcash.ui.Videoplaymusicactiivty_sb;
 
 /**
  * Attached to the interstitial's next load. When that ad is dismissed, it counts the tap, opens
- * the player and requests another ad.
+ * the player and requests another ad: the album's player for an AdDelayRunnable, the video
+ * player for an AdFlowRunnable.
  */
 class InterstitialDismissListener extends AbstractAdListener {
   final AdFlowRunnable flow;
+  final AdDelayRunnable delay;
 
   InterstitialDismissListener(AdFlowRunnable flow) {
     this.flow = flow;
+    this.delay = null;
+  }
+
+  InterstitialDismissListener(AdDelayRunnable delay1) {
+    this.flow = null;
+    this.delay = delay1;
   }
 
   @Override
@@ -31,6 +39,13 @@ class InterstitialDismissListener extends AbstractAdListener {
   @Override
   public void onInterstitialDismissed(Ad ad) {
     super.onInterstitialDismissed(ad);
+    if (delay != null) {
+      delay.adGateClickListener.creationAdapter.incrementClickCount();
+      delay.adGateClickListener.creationAdapter.openVideoPlayer(delay.adGateClickListener.position);
+      // A new load is requested so an ad can be ready for the next gated tap.
+      delay.adGateClickListener.creationAdapter.interstitialAd.loadAd();
+      return;
+    }
     // The counter was reset to 1 before the ad, so this makes it 2.
     flow.itemClick.adapter.incrementTapCount();
     // These extras match those built in ItemClickListener, AdFlowRunnable and RewardedAdCallback,

@@ -20,10 +20,10 @@ class ItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Once the tap counter reaches 4, restart it and show an ad first
-    if (adapter.preferences.getInt(AppConstants.tapCountKey) == 4) {
+    if (adapter.preferences.getCount(AppConstants.tapCountKey) == 4) {
       // From 1, the ad path's own increment makes it 2. Two ordinary taps later the count is 4
       // again, and the next tap shows an ad.
-      adapter.preferences.setInt(AppConstants.tapCountKey, 1);
+      adapter.preferences.setCount(AppConstants.tapCountKey, 1);
       adapter.adDialog.show();
       // The 800 ms delay lets the ad dialog appear before AdFlowRunnable dismisses it and shows an
       // ad.

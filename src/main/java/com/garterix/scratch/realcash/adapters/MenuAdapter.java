@@ -73,9 +73,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
      * Every path that delivers a click calls this exactly once, after any ad has closed.
      */
     private void incrementCounter() {
-        int currentCount = prefs.getInt(AppConstants.MENU_CLICK_COUNT);
+        int currentCount = prefs.getCount(AppConstants.MENU_CLICK_COUNT);
         currentCount++;
-        prefs.putInt(AppConstants.MENU_CLICK_COUNT, currentCount);
+        prefs.setCount(AppConstants.MENU_CLICK_COUNT, currentCount);
     }
 
     /**
@@ -106,16 +106,16 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
             // order. settings.data must have an entry 0.
             if (position == 0) {
                 holder.txtLimit.setVisibility(View.VISIBLE);
-                holder.txtLimit.setText(AppConstants.settings.data.get(0).spinLimit);
+                holder.txtLimit.setText(AppConstants.userDetails.settings.get(0).spinLimit);
             } else if (position == 1) {
                 holder.txtLimit.setVisibility(View.VISIBLE);
-                holder.txtLimit.setText(AppConstants.settings.data.get(0).scratchCardLimit);
+                holder.txtLimit.setText(AppConstants.userDetails.settings.get(0).scratchCardLimit);
             } else if (position == 2) {
                 holder.txtLimit.setVisibility(View.VISIBLE);
-                holder.txtLimit.setText(AppConstants.settings.data.get(0).videoEarnLimit);
+                holder.txtLimit.setText(AppConstants.userDetails.settings.get(0).videoEarnLimit);
             } else if (position == 3) {
                 holder.txtLimit.setVisibility(View.VISIBLE);
-                holder.txtLimit.setText(AppConstants.settings.data.get(0).numberPlayLimit);
+                holder.txtLimit.setText(AppConstants.userDetails.settings.get(0).numberPlayLimit);
             } else {
                 holder.txtLimit.setVisibility(View.GONE);
             }
@@ -154,9 +154,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
             // action path then increments it to 2, so ungated clicks at 2, 3 and 4 lead to the
             // next gate at 5, making every fourth click gated. A count above 5 never matches and
             // never gates again.
-            if (prefs.getInt(AppConstants.MENU_CLICK_COUNT) == 5) {
+            if (prefs.getCount(AppConstants.MENU_CLICK_COUNT) == 5) {
                 // Counter is 5: show the dialog and an ad before running the action.
-                prefs.putInt(AppConstants.MENU_CLICK_COUNT, 1); // Reset counter to 1
+                prefs.setCount(AppConstants.MENU_CLICK_COUNT, 1); // Reset counter to 1
 
                 adDialog.show();
                 // The non-cancellable dialog stays up for 800 ms before any ad is tried. This

@@ -15,11 +15,11 @@ class RevealDelayRunnable implements Runnable {
       revealListener.cardListener.adapter.dialog.dismiss();
     }
     // Without a loaded user response nothing is reported, though the dialog is still dismissed.
-    if(AppConstants.userResponse!=null)
+    if(AppConstants.userDetails!=null)
     {
       // count is a numeric string. A positive value reports the item's tokens; zero or less
       // reports no tokens.
-      if(Integer.parseInt(AppConstants.userResponse.data.get(0).count)>0)
+      if(Integer.parseInt(AppConstants.userDetails.users.get(0).count)>0)
       {
         // A card without tokens still awards one
         revealListener.cardListener.adapter.rewardCallback.onTokensWon(revealListener.cardListener.item.tokens != 0 ? revealListener.cardListener.item.tokens : 1);

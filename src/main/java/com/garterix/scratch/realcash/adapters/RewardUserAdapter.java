@@ -70,8 +70,8 @@ public class RewardUserAdapter extends RecyclerView.Adapter<RewardUserAdapter.My
                 // resource is passed to both chained calls.
                 glideRequestManager
                         .load(item.imageUrl)
-                        .i0(R.drawable.img_placeholder)
-                        .h(R.drawable.img_placeholder).into(holder.imgcategory);
+                        .placeholder(R.drawable.img_placeholder)
+                        .error(R.drawable.img_placeholder).into(holder.imgcategory);
             }
         });
 

@@ -89,8 +89,8 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
             // Loads the thumbnail from the stored path, with ic_loader passed both in the options
             // and on the request.
             glideRequestManager.load(url)
-                    .apply(new RequestOptions().i0(R.drawable.ic_loader))
-                    .i0(R.drawable.ic_loader)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_loader))
+                    .placeholder(R.drawable.ic_loader)
                     .into(holder.ivThumbnail);
         });
         holder.llMain.setOnClickListener(new View.OnClickListener() {

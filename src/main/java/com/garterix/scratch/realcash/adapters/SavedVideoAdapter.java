@@ -103,8 +103,8 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
         String url = items.get(position);
         ((SavedStatusActivity_sb)context).runOnUiThread(() -> {
             glideRequestManager.load(url)
-                    .apply(new RequestOptions().i0(R.drawable.ic_loader))
-                    .i0(R.drawable.ic_loader)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_loader))
+                    .placeholder(R.drawable.ic_loader)
                     .into(holder.ivThumbnail);
         });
 
@@ -112,8 +112,8 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
         holder.imgDelete.setOnClickListener(v -> {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.g("Are you sure you want delete this?");
-            builder.j("YES", (dialog, which) -> {
+            builder.setMessage("Are you sure you want delete this?");
+            builder.setPositiveButton("YES", (dialog, which) -> {
 
                 // The path is read from items again at click time, using the position captured
                 // when this row was bound.
@@ -138,11 +138,11 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
                     ((SavedStatusActivity_sb) context).llNoInternetTwo.setVisibility(View.VISIBLE);
                 }
             });
-            builder.h("NO", (dialog, which) -> {
+            builder.setNegativeButton("NO", (dialog, which) -> {
                 // if this button is clicked, just close
                 dialog.cancel();
             });
-            builder.n();
+            builder.show();
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

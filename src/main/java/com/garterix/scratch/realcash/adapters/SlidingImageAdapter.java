@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.ui.SavedWAImageActivity_sb;
 import com.garterix.scratch.realcash.utils.AppConstants;
@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class SlidingImageAdapter extends PagerAdapter implements View.OnClickListener {
 
-    private j requestManager;
+    private RequestManager requestManager;
     private List<String> imagePaths;
     private LayoutInflater inflater;
     private Context context;
     private Animation blinkAnimation;
 
-    public SlidingImageAdapter(List<String> imagePaths, Context context, j requestManager) {
+    public SlidingImageAdapter(List<String> imagePaths, Context context, RequestManager requestManager) {
         this.imagePaths = imagePaths;
         // The context must be a SavedWAImageActivity_sb. Page creation and the last delete cast
         // it, and any other type throws ClassCastException.
@@ -91,7 +91,7 @@ public class SlidingImageAdapter extends PagerAdapter implements View.OnClickLis
         ((SavedWAImageActivity_sb) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                requestManager.q(imagePaths.get(position)).K0(statusImage);
+                requestManager.load(imagePaths.get(position)).into(statusImage);
             }
 
         });

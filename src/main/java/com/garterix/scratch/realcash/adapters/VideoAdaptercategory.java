@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 import com.facebook.ads.InterstitialAd;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.models.VideoItem;
@@ -37,12 +37,12 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
   com.facebook.ads.InterstitialAd interstitialAd;
   com.google.android.gms.ads.InterstitialAd rewardedAd;
   Context context;
-  j requestManager;
+  RequestManager requestManager;
   Dialog adDialog;
   CounterPrefs preferences;
   int layoutType;
 
-  public VideoAdaptercategory(ArrayList<VideoItem> videos, Context context, int layoutType, com.facebook.ads.InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd rewardedAd, j requestManager) {
+  public VideoAdaptercategory(ArrayList<VideoItem> videos, Context context, int layoutType, com.facebook.ads.InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd rewardedAd, RequestManager requestManager) {
     this.videos = videos;
     this.context = context;
     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
@@ -64,7 +64,7 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
    * Adds one to the stored tap count that ItemClickListener compares with 4.
    */
   final void incrementTapCount() {
-    preferences.setInt(AppConstants.tapCountKey, preferences.getInt(AppConstants.tapCountKey) + 1);
+    preferences.setCount(AppConstants.tapCountKey, preferences.getCount(AppConstants.tapCountKey) + 1);
   }
 
   @Override
@@ -72,7 +72,7 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
     ((MusicbitiMainactivity_sb) this.context).runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        requestManager.q(videos.get(position).getImage()).K0(dataObjectHolder.videoImage);
+        requestManager.load(videos.get(position).getImage()).into(dataObjectHolder.videoImage);
       }
     });
 

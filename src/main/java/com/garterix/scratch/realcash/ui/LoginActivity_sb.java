@@ -244,14 +244,14 @@ public class LoginActivity_sb extends BaseActivity {
             }
 
             String name = "";
-            if (account != null && account.X() != null) name = account.X();
+            if (account != null && account.getDisplayName() != null) name = account.getDisplayName();
 
-            loginWithSocialAccount(name, account.b0(), profPic);
+            loginWithSocialAccount(name, account.getEmail(), profPic);
 
-            googleSignInClient.r();
+            googleSignInClient.signOut();
 
         } catch (ApiException e) {
-            Log.w("LoginActivity_sb", "signInResult:failed code=" + e.a());
+            Log.w("LoginActivity_sb", "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
@@ -318,7 +318,7 @@ public class LoginActivity_sb extends BaseActivity {
                     llNoInternet.setVisibility(View.GONE);
                     AppConstants.baseUrl = childSnapshot.getValue(String.class);
                     Log.e("LoginActivity_sb", "onDataChange: " + AppConstants.baseUrl);
-                    session.putString("baseurl", childSnapshot.getValue(String.class));
+                    prefs.putString("baseurl", childSnapshot.getValue(String.class));
                     apiService = ApiClient.getClient().create(ApiService.class);
                 }
             }
@@ -339,16 +339,16 @@ public class LoginActivity_sb extends BaseActivity {
                     progressDialog.dismiss();
                 AppConstants.admobAppId = snapshot.child("admob_app_id").getValue(String.class);
                 AppConstants.admobBannerId = snapshot.child("admob_banner_id").getValue(String.class);
-                AppConstants.admobInterId = snapshot.child("admob_inter_id").getValue(String.class);
-                AppConstants.admobRewardId = snapshot.child("admob_reward_id").getValue(String.class);
+                AppConstants.ADMOB_INTERSTITIAL_ID = snapshot.child("admob_inter_id").getValue(String.class);
+                AppConstants.admobRewardedVideoId = snapshot.child("admob_reward_id").getValue(String.class);
                 AppConstants.fbBannerAdsId = snapshot.child("fb_bannerAds_id").getValue(String.class);
-                AppConstants.fbInterAdsId = snapshot.child("fb_interAds_id").getValue(String.class);
+                AppConstants.fbInterstitialId = snapshot.child("fb_interAds_id").getValue(String.class);
                 AppConstants.fbInterAdsIdVideo = snapshot.child("fb_interAds_id_video").getValue(String.class);
                 AppConstants.fbInterAdsIdDashboard = snapshot.child("fb_interAds_id_dashboard").getValue(String.class);
-                AppConstants.fbNativeAdsId = snapshot.child("fb_nativeAds_id").getValue(String.class);
-                Log.e("LoginActivity_sb", "onDataChange: " + AppConstants.fbNativeAdsId);
+                AppConstants.fbNativeBannerId = snapshot.child("fb_nativeAds_id").getValue(String.class);
+                Log.e("LoginActivity_sb", "onDataChange: " + AppConstants.fbNativeBannerId);
                 AppConstants.fbNativeAdsIdDialog = snapshot.child("fb_nativeAds_id_dialog").getValue(String.class);
-                AppConstants.fbRewardAdsId = snapshot.child("fb_rewardAds_id").getValue(String.class);
+                AppConstants.fbRewardedVideoId = snapshot.child("fb_rewardAds_id").getValue(String.class);
                 AppConstants.howToUse = snapshot.child("HowToUse").getValue(String.class);
                 AppConstants.ironsrcAppKey = snapshot.child("ironsrc_appkey").getValue(String.class);
                 AppConstants.ironsrcFallbackId = snapshot.child("Ironsrc_fallback_id").getValue(String.class);
@@ -356,7 +356,7 @@ public class LoginActivity_sb extends BaseActivity {
                 AppConstants.privacyPolicyUrl = snapshot.child("privacypolicy").getValue(String.class);
                 AppConstants.termsAndCondUrl = snapshot.child("termsandcond").getValue(String.class);
 
-                if (!session.getBoolean(AppConstants.PRIVACY_ACCEPTED)) {
+                if (!prefs.getBoolean(AppConstants.PRIVACY_ACCEPTED)) {
                     showPrivacyDialog();
                 }
 
@@ -368,8 +368,8 @@ public class LoginActivity_sb extends BaseActivity {
         llTop.startAnimation(animationTop);
         llBottom.startAnimation(animationBottom);
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.s)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
 
         // Build a GoogleSignInClient with the options specified by gso.
@@ -405,14 +405,14 @@ public class LoginActivity_sb extends BaseActivity {
 
                                     loginWithSocialAccount(userName, userEmail, userPhotoUrl);
 
-                                    LoginManager.getInstance().m();
+                                    LoginManager.getInstance().logOut();
 
                                 } else {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity_sb.this);
                                     builder.setCancelable(false);
                                     View info = LayoutInflater.from(LoginActivity_sb.this).inflate(R.layout.dialog_email, null);
-                                    builder.m(info);
-                                    AlertDialog dialog = builder.a();
+                                    builder.setView(info);
+                                    AlertDialog dialog = builder.create();
                                     if (dialog.getWindow() != null)
                                         dialog.getWindow().setGravity(Gravity.CENTER);
 
@@ -434,7 +434,7 @@ public class LoginActivity_sb extends BaseActivity {
 
                                                     loginWithSocialAccount(userName, userEmail, userPhotoUrl);
 
-                                                    LoginManager.getInstance().m();
+                                                    LoginManager.getInstance().logOut();
 
                                                 } else {
                                                     Toast.makeText(LoginActivity_sb.this, getResources().getString(R.string.entervalidemail), Toast.LENGTH_SHORT).show();
@@ -450,7 +450,7 @@ public class LoginActivity_sb extends BaseActivity {
                                             if (dialog != null && dialog.isShowing())
                                                 dialog.dismiss();
 
-                                            LoginManager.getInstance().m();
+                                            LoginManager.getInstance().logOut();
                                         }
                                     });
 
@@ -460,10 +460,10 @@ public class LoginActivity_sb extends BaseActivity {
 
 
                             } catch (JSONException e) {
-                                LoginManager.getInstance().m();
+                                LoginManager.getInstance().logOut();
                             }
                         } catch (JSONException e) {
-                            LoginManager.getInstance().m();
+                            LoginManager.getInstance().logOut();
                         }
                     }
                 });
@@ -471,7 +471,7 @@ public class LoginActivity_sb extends BaseActivity {
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,first_name,last_name,email,picture.type(large)");
                 request.setParameters(parameters);
-                request.i();
+                request.executeAsync();
             }
 
             @Override
@@ -490,7 +490,7 @@ public class LoginActivity_sb extends BaseActivity {
     }
 
     private void loadAdIntoDialog(View dialogView) {
-        nativeBannerAd = new NativeBannerAd(LoginActivity_sb.this, AppConstants.fbNativeAdsId);
+        nativeBannerAd = new NativeBannerAd(LoginActivity_sb.this, AppConstants.fbNativeBannerId);
         nativeBannerAd.loadAd(
                 nativeBannerAd.buildLoadAdConfig()
                         .withAdListener(new NativeAdListener() {
@@ -564,14 +564,14 @@ public class LoginActivity_sb extends BaseActivity {
                     if (responses.success == 1) {
                         AppConstants.userDetails = responses;
 
-                        session.putString("userdetails", new Gson().toJson(responses));
-                        session.putBoolean("isLogin", Boolean.TRUE);
+                        prefs.putString("userdetails", new Gson().toJson(responses));
+                        prefs.putBoolean("isLogin", Boolean.TRUE);
 
-                        if (AppConstants.userDetails.data.get(0).status.equalsIgnoreCase("0")) {
+                        if (AppConstants.userDetails.users.get(0).status.equalsIgnoreCase("0")) {
                             Intent intent;
                             if (responses.newUser == 1) {
                                 historyHelper.addHistory(getCurrentDate(), getCurrentTime(),
-                                        getResources().getString(R.string.historyActivity_user_rege), 0, String.valueOf(AppConstants.userDetails.data.get(0).userId));
+                                        getResources().getString(R.string.historyActivity_user_rege), 0, String.valueOf(AppConstants.userDetails.users.get(0).userId));
                                 intent = new Intent(LoginActivity_sb.this, ReferralCodeActivity_sb.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             } else {
@@ -638,7 +638,7 @@ public class LoginActivity_sb extends BaseActivity {
         Intent i;
         switch (view.getId()) {
             case R.id.ll_google:
-                if (session.getBoolean(AppConstants.PRIVACY_ACCEPTED)) {
+                if (prefs.getBoolean(AppConstants.PRIVACY_ACCEPTED)) {
                     if (connectionDetector.isConnected()) {
                         loginType = "google";
                         startGoogleSignIn();
@@ -650,7 +650,7 @@ public class LoginActivity_sb extends BaseActivity {
 
                 break;
             case R.id.ll_facebook:
-                if (session.getBoolean(AppConstants.PRIVACY_ACCEPTED)) {
+                if (prefs.getBoolean(AppConstants.PRIVACY_ACCEPTED)) {
                     if (connectionDetector.isConnected()) {
                         loginType = "facebook";
                         btnFb.performClick();
@@ -727,7 +727,7 @@ public class LoginActivity_sb extends BaseActivity {
                     Toast.makeText(LoginActivity_sb.this, "Please accept you are 18 year old.", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    session.putBoolean(AppConstants.PRIVACY_ACCEPTED, Boolean.TRUE);
+                    prefs.putBoolean(AppConstants.PRIVACY_ACCEPTED, Boolean.TRUE);
                 }
             }
         });
@@ -749,7 +749,7 @@ public class LoginActivity_sb extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         checkVpnAndExit();
-        Glide.u(this);
+        Glide.with(this);
         androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         if (connectionDetector.isConnected()) {

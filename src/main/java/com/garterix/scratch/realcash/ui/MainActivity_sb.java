@@ -72,7 +72,7 @@ import com.garterix.scratch.realcash.api.ApiClient;
 import com.garterix.scratch.realcash.api.ApiService;
 import com.garterix.scratch.realcash.listeners.MenuClickListener;
 import com.garterix.scratch.realcash.models.MenuItem2;
-import com.garterix.scratch.realcash.models.UserResponse;
+import com.garterix.scratch.realcash.model.UserResponse;
 import com.garterix.scratch.realcash.utils.AlarmReceivervideoVideo;
 import com.garterix.scratch.realcash.utils.AlarmScheduler;
 import com.garterix.scratch.realcash.utils.AppConstants;
@@ -240,7 +240,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
                     apiService = ApiClient.getClient().create(ApiService.class);
                     if (AppConstants.userDetails != null) {
 
-                        if (networkUtils.isConnected()) {
+                        if (connectionDetector.isConnected()) {
                             if (progressDialog != null && !progressDialog.isShowing() && !isFinishing()) {
                                 progressDialog.show();
                             }
@@ -331,7 +331,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
                 AppConstants.videoBaseUrl = DynamicLink;
                 AppConstants.privacyPolicyUrl = dataSnapshot.child("privacypolicy").getValue(String.class);
-                AppConstants.termsUrl = dataSnapshot.child("termsandcond").getValue(String.class);
+                AppConstants.termsAndCondUrl = dataSnapshot.child("termsandcond").getValue(String.class);
 
 
             }
@@ -345,12 +345,12 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
 
         setupAlarms();
-        initAds(AppConstants.fbInterstitialId, AppConstants.fbNativeId, AppConstants.admobInterstitialId);
+        initAds(AppConstants.fbInterstitialId, AppConstants.fbNativeBannerId, AppConstants.ADMOB_INTERSTITIAL_ID);
 
         String response = prefs.getString("userdetails");
         AppConstants.userDetails = new Gson().fromJson(response, UserResponse.class);
 
-        if (networkUtils.isConnected()) {
+        if (connectionDetector.isConnected()) {
             llData.setVisibility(View.VISIBLE);
             llNoInternet.setVisibility(View.GONE);
             loadFirebaseData();
@@ -368,8 +368,8 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
 
                         glideManager.load(AppConstants.userDetails.users.get(0).profileImage)
-                                .i0(R.drawable.img_profile)
-                                .h(R.drawable.img_profile)
+                                .placeholder(R.drawable.img_profile)
+                                .error(R.drawable.img_profile)
                                 .into(imgProfile);
 
                     }
@@ -382,7 +382,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
         populateMenuItems();
         menuAdapter = new MenuAdapter(menuItems, this, new MenuClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onMenuClick(int position) {
                 switch (position) {
                     case 0:
 
@@ -535,7 +535,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -733,11 +733,11 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
     @OnClick({R.id.img_left, R.id.img_support, R.id.txt_dailyReward, R.id.ll_rates, R.id.ll_leaderboard, R.id.ll_setting, R.id.ll_language, R.id.ll_logout, R.id.ll_share, R.id.ll_help, R.id.ll_download, R.id.txt_network})
     public void onViewClicked(View view) {
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         switch (view.getId()) {
 
             case R.id.img_left:
-                drawer.J(GravityCompat.START);
+                drawer.openDrawer(GravityCompat.START);
                 break;
             case R.id.img_support:
                 startActivity(new Intent(this, SupportActivity_sb.class));
@@ -783,7 +783,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
                 showInterstitialThenOpenAlbum();
                 break;
             case R.id.txt_network:
-                if (networkUtils.isConnected()) {
+                if (connectionDetector.isConnected()) {
                     llData.setVisibility(View.VISIBLE);
                     llNoInternet.setVisibility(View.GONE);
                     loadFirebaseData();
@@ -977,21 +977,21 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
     }
 
     private void claimAppEarnReward(String token) {
-        hasNetworkConnection();
+        isInternetConnected();
 
         pendingCall = apiService.addCoins(AppConstants.userDetails.users.get(0).userId, "0", token, "1", "app_earn_limit_mainactivity");
         pendingCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                hideLoading();
+                hideProgressDialog();
                 ToastUtils.error(MainActivity_sb.this, getResources().getString(R.string.please_try_again), 0, false).show();
             }
 
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 progressDialog.dismiss();
-                hideLoading();
+                hideProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body().status == 0) {
                         prefs.putBoolean(AppConstants.rewardShownKey, false);
@@ -1000,7 +1000,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
                     } else {
                         SoundPlayer.play(MainActivity_sb.this, R.raw.coins_collect, 100);
                         AppConstants.userDetails = response.body();
-                        rewardHelper.addHistory(getHistoryDate(), getHistoryTime(), getResources().getString(R.string.mainActiivty_startReward), 0, token);
+                        historyHelper.addHistory(getCurrentDate(), getCurrentTime(), getResources().getString(R.string.mainActiivty_startReward), 0, token);
                         if (AppConstants.userDetails != null) {
                             txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
                         }
@@ -1022,6 +1022,12 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }
+    }
+
+    // Shows the stored user's coins and their balance.
+    private void loadUserData() {
+        txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
+        txtSpin.setText(formatCoinValue());
     }
 
     private String formatCoinValue() {
@@ -1140,11 +1146,11 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
     @Override
     public void onBackPressed() {
-        boolean isDrawerOpen = ((DrawerLayout) findViewById(R.id.drawer_layout)).C(GravityCompat.START);
+        boolean isDrawerOpen = ((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START);
         if (isDrawerOpen) {
 
 
-            ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 
         } else {
 

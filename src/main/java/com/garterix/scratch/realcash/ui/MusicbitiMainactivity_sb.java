@@ -52,7 +52,7 @@ import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.adapters.Categoryadaptermusic;
 import com.garterix.scratch.realcash.adapters.VideoAdaptercategory;
 import com.garterix.scratch.realcash.model.Category;
-import com.garterix.scratch.realcash.model.VideoItem;
+import com.garterix.scratch.realcash.models.VideoItem;
 import com.garterix.scratch.realcash.utils.AppConstants;
 
 import java.io.File;
@@ -74,19 +74,12 @@ import org.json.JSONObject;
  */
 public class MusicbitiMainactivity_sb extends BaseActivity2 {
 
-    @BindView
     ImageView imgUichange;
-    @BindView
     LinearLayout llBottomStatus;
-    @BindView
     LinearLayout llBottomAlbum;
-    @BindView
     LinearLayout llBottomHome;
-    @BindView
     LinearLayout llBottom;
-    @BindView
     LinearLayout llHome;
-    @BindView
     LinearLayout llBottomSavedStatus;
     ImageView gridButton;
     ImageView listButton;
@@ -223,7 +216,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         }
         // Method 0 is a Volley GET. The dialog stays up on success and is dismissed once
         // loadVideos gets its own response.
-        StringRequest jsonObjectRequest = new StringRequest(0, AppConstants.BASE_URL + "category_api.php",
+        StringRequest jsonObjectRequest = new StringRequest(0, AppConstants.videoBaseUrl + "category_api.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String str) {
@@ -507,7 +500,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
             videoRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             videoAdapter = new VideoAdaptercategory(videos, this, 0, interstitialAd, interstitialAdMob, glideManager);
             videoRecyclerView.setAdapter(videoAdapter);
-            videoAdapter.h();
+            videoAdapter.notifyDataSetChanged();
             videoRecyclerView.scheduleLayoutAnimation();
             listButton.setVisibility(View.VISIBLE);
             gridButton.setVisibility(View.GONE);
@@ -530,7 +523,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
             videoRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             videoAdapter = new VideoAdaptercategory(videos, this, 1, interstitialAd, interstitialAdMob, glideManager);
             videoRecyclerView.setAdapter(videoAdapter);
-            videoAdapter.h();
+            videoAdapter.notifyDataSetChanged();
             videoRecyclerView.scheduleLayoutAnimation();
             gridButton.setVisibility(View.VISIBLE);
             listButton.setVisibility(View.GONE);
@@ -592,7 +585,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
             loadingDialog.show();
         }
         // categoryId is appended to the query string without URL encoding.
-        StringRequest request = new StringRequest(0, AppConstants.BASE_URL + "video_api.php" +
+        StringRequest request = new StringRequest(0, AppConstants.videoBaseUrl + "video_api.php" +
                 "?category_id=" + categoryId, new Response.Listener<String>() {
             @Override
             public void onResponse(String str) {
@@ -693,7 +686,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         // Runs before the ads are set up, but closing does not stop onCreate, so every step below
         // still runs.
         exitIfNoNetwork();
-        initAds(AppConstants.FB_INTERSTITIAL_ID, AppConstants.ADMOB_APP_ID, AppConstants.ADMOB_INTERSTITIAL_ID);
+        initAds(AppConstants.fbInterstitialId, AppConstants.admobAppId, AppConstants.ADMOB_INTERSTITIAL_ID);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_translate_up);
         vibrator = (Vibrator) getSystemService("vibrator");
@@ -741,7 +734,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         videoRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         // Bottom bar hides while scrolling and slides back in when scrolling stops
-        videoRecyclerView.k(new RecyclerView.OnScrollListener() {
+        videoRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -884,8 +877,8 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
             interstitialAd.destroy();
         }
 
-        if (baseDialog != null) {
-            baseDialog.cancel();
+        if (progressDialog != null) {
+            progressDialog.cancel();
         }
     }
 

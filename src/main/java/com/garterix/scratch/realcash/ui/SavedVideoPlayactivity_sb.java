@@ -404,7 +404,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
      * container.
      */
     private void loadNativeBannerAd() {
-        nativeBannerAd = new NativeBannerAd(this, AppConstants.nativeBannerAdId);
+        nativeBannerAd = new NativeBannerAd(this, AppConstants.fbNativeBannerId);
 
         NativeAdListener listener = new NativeAdListener() {
 
@@ -484,7 +484,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
                 if (isVideoDownloaded()) {
                     Toast.makeText(this, "Video is already downloaded", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (NetworkUtils.isConnected()) {
+                    if (connectionDetector.isConnected()) {
                         shareOption = 0;
                         shareAfterDownload = false;
                         startDownload();
@@ -503,7 +503,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
 
                     Log.d("SavedVideoPlayactivity_sb", "optionShare: ====================>> "+"3333");
 
-                    if (NetworkUtils.isConnected()) {
+                    if (connectionDetector.isConnected()) {
 
                         Log.d("SavedVideoPlayactivity_sb", "optionShare: ====================>> "+"4444");
                         shareOption = 1;
@@ -518,7 +518,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
                 if (isVideoDownloaded()) {
                     shareToFacebook();
                 } else {
-                    if (NetworkUtils.isConnected()) {
+                    if (connectionDetector.isConnected()) {
                         shareOption = 2;
                         shareAfterDownload = true;
                         startDownload();
@@ -531,7 +531,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
                 if (isVideoDownloaded()) {
                     shareToInstagram();
                 } else {
-                    if (NetworkUtils.isConnected()) {
+                    if (connectionDetector.isConnected()) {
                         shareOption = 3;
                         shareAfterDownload = true;
                         startDownload();
@@ -544,7 +544,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
                 if (isVideoDownloaded()) {
                     shareGeneric();
                 } else {
-                    if (NetworkUtils.isConnected()) {
+                    if (connectionDetector.isConnected()) {
                         shareOption = 4;
                         shareAfterDownload = true;
                         startDownload();
@@ -576,7 +576,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         // Non-cancelable so the user cannot close it before AdDelayRunnable does.
         loadingDialog.setCancelable(false);
 
-        loadAds(AppConstants.interstitialAdId, AppConstants.bannerAdId, AppConstants.rewardedAdId);
+        loadAds(AppConstants.fbInterstitialId, AppConstants.admobBannerId, AppConstants.admobRewardedVideoId);
 
         // May close the task right away when the check returns true.
         checkNetworkAndExit();

@@ -32,8 +32,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.garterix.scratch.realcash.BaseActivity;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.adapters.MenuAdapter;
-import com.garterix.scratch.realcash.listener.MenuClickListener;
-import com.garterix.scratch.realcash.model.MenuItem2;
+import com.garterix.scratch.realcash.listeners.MenuClickListener;
+import com.garterix.scratch.realcash.models.MenuItem2;
 import com.garterix.scratch.realcash.utils.AppConstants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -50,24 +50,15 @@ import java.util.List;
  */
 public class SkipActivity extends BaseActivity {
 
-    @BindView
     DrawerLayout drawer;
-    @BindView
     ImageView imgLeft;
-    @BindView
     ImageView imgSupport;
 
-    @BindView
     TextView txtTitle, txtCoin, txtSpin, txtNetwork, txtUsername, txtVersion, txtDailyReward;
-    @BindView
     LinearLayout llShare, llLeaderboard, llData, llSaved, llHelp, llRates, llLogout, llDashboard, llDownload, llSetting, llLanguage;
-    @BindView
     RelativeLayout llNoInternet;
-    @BindView
     CircleImageView imgProfile;
-    @BindView
     RecyclerView rvMenu;
-    @BindView
     NavigationView navView;
 
     private RequestManager requestManager;
@@ -146,7 +137,7 @@ public class SkipActivity extends BaseActivity {
 
         // Both interstitials must exist before the MenuAdapter is built, because their references
         // are passed to its constructor. Building the adapter first would hand it nulls.
-        loadAds(AppConstants.FB_INTERSTITIAL_ID, AppConstants.EXTRA_AD_ID, AppConstants.ADMOB_INTERSTITIAL_ID);
+        loadAds(AppConstants.fbInterstitialId, AppConstants.fbNativeBannerId, AppConstants.ADMOB_INTERSTITIAL_ID);
 
         addMenuItems();
 
@@ -257,7 +248,6 @@ public class SkipActivity extends BaseActivity {
         txtTitle.setText(getString(R.string.app_name));
     }
 
-    @OnClick
     public void onViewClicked(View view) {
         // Only ids given a listener in SkipActivity_ViewBinding reach here. The back arrow calls
         // onBackPressed; every other registered view opens OptionActivity.

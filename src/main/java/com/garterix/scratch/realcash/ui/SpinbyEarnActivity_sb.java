@@ -56,7 +56,10 @@ import com.garterix.scratch.realcash.utils.AppConstants;
 import com.garterix.scratch.realcash.utils.SoundPlayer;
 import com.garterix.scratch.realcash.utils.ToastUtils;
 
-import g.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.gson.Gson;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -68,7 +71,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     private Dialog loadingDialog;
     private c_2 interstitialAd;
 
-    @BindView(R.id.txt_sapin)
+    @BindView(R.id.txt_spin)
     TextView txtSpin;
     @BindView(R.id.txt_coin)
     TextView txtCoin;
@@ -105,7 +108,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
 
     private boolean ignoreNextRotation = false;
     private boolean spinEnabled = true;
-    private g.b_2<UserResponse> spinCall;
+    private Call<UserResponse> spinCall;
     private NativeBannerAd nativeBannerAd;
     private NativeBannerAd dialogNativeBannerAd;
     private RewardedVideoAd rewardedAd;
@@ -137,7 +140,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
 
                 if (connectionDetector.isConnected()) {
                     if (!isFinishing()) {
-                        showRewardDialog(AppConstants.userResponse.data.get(0).userId, "1", "0", "1");
+                        showRewardDialog(AppConstants.userDetails.users.get(0).userId, "1", "0", "1");
                     }
                 } else {
                     ToastUtils.error(SpinbyEarnActivity_sb.this, getResources().getString(R.string.please_check_internet), Toast.LENGTH_SHORT, false).show();
@@ -203,7 +206,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                 Log.d("SpinbyEarnActivity_sb", "Rewarded video completed!");
                 if (connectionDetector.isConnected()) {
                     if (!isFinishing()) {
-                        showRewardDialog(AppConstants.userResponse.data.get(0).userId, "1", "0", "1");
+                        showRewardDialog(AppConstants.userDetails.users.get(0).userId, "1", "0", "1");
                     }
                 } else {
                     ToastUtils.error(SpinbyEarnActivity_sb.this, getResources().getString(R.string.please_check_internet), Toast.LENGTH_SHORT, false).show();
@@ -235,10 +238,10 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                 llMoreSpin.setClickable(true);
 
                 if (!ignoreNextRotation) {
-                    if (AppConstants.userResponse != null) {
-                        if (Integer.parseInt(AppConstants.userResponse.data.get(0).spin) != 0) {
+                    if (AppConstants.userDetails != null) {
+                        if (Integer.parseInt(AppConstants.userDetails.users.get(0).spins) != 0) {
                             if (!isFinishing()) {
-                                showRewardDialog(AppConstants.userResponse.data.get(0).userId, "1", result, "0");
+                                showRewardDialog(AppConstants.userDetails.users.get(0).userId, "1", result, "0");
                             }
                         } else {
                             if (!isFinishing()) {
@@ -297,8 +300,8 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
         translateAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_translate_left);
         Glide.with(this);
 
-        AppConstants.baseUrl = preferences.getString("baseurl");
-        apiService = ApiClient.getClient().b(ApiService.class);
+        AppConstants.baseUrl = prefs.getString("baseurl");
+        apiService = ApiClient.getClient().create(ApiService.class);
         loadNativeBannerAd();
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -567,7 +570,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
         txtCounter.setVisibility(View.VISIBLE);
         txtInstruct.setVisibility(View.VISIBLE);
         txtInstruct.startAnimation(blinkAnimation);
-        animateViews(txtMore, txtCounter, txtInstruct, blinkAnimation);
+        startCountdown(txtMore, txtCounter, txtInstruct, blinkAnimation);
 
         txtMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -578,9 +581,9 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                 if (connectionDetector.isConnected()) {
                     dialog.show();
                     spinCall = apiService.updateSpin(userId, spin, coin, type, "spin_limit_mainactivity");
-                    spinCall.Q(new g.d_2<UserResponse>() {
+                    spinCall.enqueue(new Callback<UserResponse>() {
                         @Override
-                        public void b(g.b_2<UserResponse> call, r<UserResponse> response) {
+                        public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                             spinEnabled = true;
                             if (dialog != null && dialog.isShowing()) {
                                 if (!isFinishing()) {
@@ -591,21 +594,21 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                                 }
                             }
 
-                            if (response.d()) {
-                                if (response.a().status == 0) {
-                                    preferences.putBoolean(AppConstants.loginStatusKey, false);
-                                    preferences.putBoolean("isLogin", false);
-                                    redirectToLogin();
+                            if (response.isSuccessful()) {
+                                if (response.body().status == 0) {
+                                    prefs.putBoolean(AppConstants.rewardShownKey, false);
+                                    prefs.putBoolean("isLogin", false);
+                                    goToLogin();
                                 } else {
                                     SoundPlayer.play(SpinbyEarnActivity_sb.this, R.raw.coins_collect, 100);
-                                    AppConstants.userResponse = response.a();
-                                    databaseHelper.insertHistory(getCurrentDate(), getCurrentTime(), getResources().getString(R.string.historyActivity_spin), 0, coin);
-                                    if (AppConstants.userResponse != null) {
-                                        txtSpin.setText(String.valueOf(AppConstants.userResponse.data.get(0).spin));
-                                        txtCoin.setText(String.valueOf(AppConstants.userResponse.data.get(0).coin));
+                                    AppConstants.userDetails = response.body();
+                                    historyHelper.addHistory(getCurrentDate(), getCurrentTime(), getResources().getString(R.string.historyActivity_spin), 0, coin);
+                                    if (AppConstants.userDetails != null) {
+                                        txtSpin.setText(String.valueOf(AppConstants.userDetails.users.get(0).spins));
+                                        txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
                                     }
 
-                                    preferences.putString("userdetails", new d.d.e.e_2().r(AppConstants.userResponse));
+                                    prefs.putString("userdetails", new Gson().toJson(AppConstants.userDetails));
                                     ToastUtils.success(SpinbyEarnActivity_sb.this, type.equalsIgnoreCase("0") ? getResources().getString(R.string.coin_successfully_added) : getResources().getString(R.string.spin_added_successfully), Toast.LENGTH_SHORT, false).show();
 
                                 }
@@ -613,7 +616,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                         }
 
                         @Override
-                        public void a(g.b_2<UserResponse> call, Throwable t) {
+                        public void onFailure(Call<UserResponse> call, Throwable t) {
                             spinEnabled = true;
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
@@ -808,9 +811,9 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
 
         registerReceiver(countdownReceiver, new IntentFilter("com.garterix.scratch.realcash.countdown_br"));
         spinEnabled = true;
-        if (AppConstants.userResponse != null) {
-            txtSpin.setText(String.valueOf(AppConstants.userResponse.data.get(0).spin));
-            txtCoin.setText(String.valueOf(AppConstants.userResponse.data.get(0).coin));
+        if (AppConstants.userDetails != null) {
+            txtSpin.setText(String.valueOf(AppConstants.userDetails.users.get(0).spins));
+            txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
         }
 
         interstitialAd.b(this);

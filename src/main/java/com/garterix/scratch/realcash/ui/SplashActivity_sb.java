@@ -30,9 +30,7 @@ import java.util.List;
  */
 public class SplashActivity_sb extends BaseActivity {
 
-    @BindView
     LinearLayout llAppName,llBottom;
-    @BindView
     ImageView imgLogo,txtCoin;
 
     private Handler handler;

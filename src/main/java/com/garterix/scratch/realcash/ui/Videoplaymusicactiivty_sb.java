@@ -69,7 +69,10 @@ import d.d.b.a.s0.z;
 import d.d.b.a.w;
 import d.d.b.a.y;
 
-import g.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -127,7 +130,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     private g_2.a dataSourceFactory;
     Dialog loadingDialog;
     private Dialog rewardDialog, adsDialog, limitDialog;
-    private g.b_2<UserResponse> rewardCall;
+    private Call<UserResponse> rewardCall;
     public ApiService apiService;
     private NativeBannerAd nativeBannerAd;
     private NativeBannerAd dialogNativeBannerAd;
@@ -255,7 +258,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViewsAndData(savedInstanceState);
     }
 
@@ -272,7 +275,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             case R.id.img_whatsapp:
                 if (isVideoDownloaded())
                     shareToWhatsApp();
-                else if (connectionChecker.isConnected()) {
+                else if (connectionDetector.isConnected()) {
                     shareTarget = 1;
                     shareAfterDownload = true;
                     downloadVideo();
@@ -283,7 +286,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             case R.id.img_facebook:
                 if (isVideoDownloaded())
                     shareToFacebook();
-                else if (connectionChecker.isConnected()) {
+                else if (connectionDetector.isConnected()) {
                     shareTarget = 2;
                     shareAfterDownload = true;
                     downloadVideo();
@@ -295,7 +298,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             case R.id.img_instagram:
                 if (isVideoDownloaded())
                     shareToInstagram();
-                else if (connectionChecker.isConnected()) {
+                else if (connectionDetector.isConnected()) {
                     shareTarget = 3;
                     shareAfterDownload = true;
                     downloadVideo();
@@ -306,7 +309,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             case R.id.img_share:
                 if (isVideoDownloaded())
                     shareToAnyApp();
-                else if (connectionChecker.isConnected()) {
+                else if (connectionDetector.isConnected()) {
                     shareTarget = 4;
                     shareAfterDownload = true;
                     downloadVideo();
@@ -317,7 +320,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             case R.id.img_download:
                 if (isVideoDownloaded())
                     Toast.makeText(this, "Video is already downloaded", Toast.LENGTH_SHORT).show();
-                else if (connectionChecker.isConnected()) {
+                else if (connectionDetector.isConnected()) {
                     shareTarget = 0;
                     shareAfterDownload = false;
                     downloadVideo();
@@ -361,13 +364,13 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             loadingDialog.show();
         }
 
-        if (AppConstants.userResponse != null) {
-            txtCoin.setText(String.valueOf(AppConstants.userResponse.userDetails.get(0).coins));
-            txtSpin.setText(String.valueOf(AppConstants.userResponse.userDetails.get(0).spins));
+        if (AppConstants.userDetails != null) {
+            txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
+            txtSpin.setText(String.valueOf(AppConstants.userDetails.users.get(0).spins));
         }
 
-        AppConstants.baseUrl = preferences.getString("baseurl");
-        apiService = ApiClient.getClient().b(ApiService.class);
+        AppConstants.baseUrl = prefs.getString("baseurl");
+        apiService = ApiClient.getClient().create(ApiService.class);
         initPlayer();
     }
 
@@ -405,8 +408,8 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             public void t(boolean playWhenReady, int playbackState) {
                 // 4: playback has ended
                 if (playbackState == 4) {
-                    if (AppConstants.userResponse != null) {
-                        if (Integer.parseInt(AppConstants.userResponse.userDetails.get(0).spins) != 0) {
+                    if (AppConstants.userDetails != null) {
+                        if (Integer.parseInt(AppConstants.userDetails.users.get(0).spins) != 0) {
                             if (!isFinishing())
                                 showRewardDialog();
                         } else {
@@ -479,12 +482,12 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     private void initViewsAndData(Bundle savedInstanceState) {
         blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
         //load intertitial ads
-        loadInterstitialAds(AppConstants.fbInterstitialId, AppConstants.unityGameId, AppConstants.adMobInterstitialId);
+        loadInterstitialAds(AppConstants.fbInterstitialId, AppConstants.unityGameId, AppConstants.ADMOB_INTERSTITIAL_ID);
 
         //load native ad
         loadNativeBannerAd();
-        AppConstants.baseUrl = preferences.getString("baseurl");
-        apiService = ApiClient.getClient().b(ApiService.class);
+        AppConstants.baseUrl = prefs.getString("baseurl");
+        apiService = ApiClient.getClient().create(ApiService.class);
 
         loadingDialog = new Dialog(this);
         loadingDialog.setContentView(R.layout.dialog_adsmusicbit);
@@ -678,7 +681,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     private void shareToAnyApp() {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.e(this, "com.garterix.scratch.realcash.provider", downloadedFile));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.garterix.scratch.realcash.provider", downloadedFile));
             share.setType("video/*");
             startActivity(Intent.createChooser(share, "Share video"));
         } catch (Exception e) {
@@ -691,7 +694,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
             share.setPackage("com.facebook.katana");
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.e(this, "com.garterix.scratch.realcash.provider", downloadedFile));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.garterix.scratch.realcash.provider", downloadedFile));
             startActivity(Intent.createChooser(share, "Share video"));
         } catch (Exception e) {
             Toast.makeText(Videoplaymusicactiivty_sb.this, "Please install facebook first", Toast.LENGTH_SHORT).show();
@@ -703,7 +706,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setPackage("com.instagram.android");
             share.setType("video/mp4");
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.e(this, "com.garterix.scratch.realcash.provider", downloadedFile));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.garterix.scratch.realcash.provider", downloadedFile));
             startActivity(share);
         } catch (Exception e) {
             Toast.makeText(Videoplaymusicactiivty_sb.this, "Please install instagram first", Toast.LENGTH_SHORT).show();
@@ -715,7 +718,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setPackage("com.whatsapp");
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.e(this, "com.garterix.scratch.realcash.provider", downloadedFile));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.garterix.scratch.realcash.provider", downloadedFile));
             share.setType("video/*");
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share video"));
@@ -850,7 +853,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
         ImageView ivPlay = layout.findViewById(R.id.img_back);
         TextView message = layout.findViewById(R.id.txt_ads);
         loadDialogBannerAd(layout);
-        txtInfo.setText(getResources().getString(R.string.youwon) + " " + AppConstants.userResponse.settings.get(0).videoCoins + " " + getResources().getString(R.string.coins));
+        txtInfo.setText(getResources().getString(R.string.youwon) + " " + AppConstants.userDetails.settings.get(0).videoCoins + " " + getResources().getString(R.string.coins));
         txtCounter.setVisibility(View.VISIBLE);
         txtInstruct.startAnimation(blinkAnimation);
         startCountdown(txtMore, txtCounter, txtInstruct, blinkAnimation);
@@ -860,12 +863,12 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             public void onClick(View v) {
                 if (isDoubleClick())
                     return;
-                if (connectionChecker.isConnected()) {
+                if (connectionDetector.isConnected()) {
                     showProgressDialog();
-                    rewardCall = apiService.addCoins(AppConstants.userResponse.userDetails.get(0).userId, "0", AppConstants.userResponse.settings.get(0).videoCoins, "1", "video_earn_limit_mainactivity");
-                    rewardCall.Q(new g.d_2<UserResponse>() {
+                    rewardCall = apiService.addCoins(AppConstants.userDetails.users.get(0).userId, "0", AppConstants.userDetails.settings.get(0).videoCoins, "1", "video_earn_limit_mainactivity");
+                    rewardCall.enqueue(new Callback<UserResponse>() {
                         @Override
-                        public void a(g.b_2<UserResponse> call, Throwable t) {
+                        public void onFailure(Call<UserResponse> call, Throwable t) {
                             if (rewardDialog != null && rewardDialog.isShowing())
                                 rewardDialog.dismiss();
                             hideProgressDialog();
@@ -873,26 +876,26 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
                         }
 
                         @Override
-                        public void b(g.b_2<UserResponse> call, r<UserResponse> response) {
+                        public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                             if (rewardDialog != null && rewardDialog.isShowing())
                                 rewardDialog.dismiss();
                             hideProgressDialog();
-                            if (response.d()) {
-                                if (response.a().status == 0) {
-                                    preferences.putBoolean(AppConstants.loginKey, false);
-                                    preferences.putBoolean("isLogin", false);
+                            if (response.isSuccessful()) {
+                                if (response.body().status == 0) {
+                                    prefs.putBoolean(AppConstants.rewardShownKey, false);
+                                    prefs.putBoolean("isLogin", false);
                                     goToLogin();
                                 } else {
                                     SoundPlayer.play(Videoplaymusicactiivty_sb.this, R.raw.coins_collect, 100);
-                                    AppConstants.userResponse = response.a();
-                                    historyHelper.addHistory(getCurrentDate(), getCurrentTime(), getResources().getString(R.string.historyActivity_video_earn), 0, String.valueOf(AppConstants.userResponse.settings.get(0).videoCoins));
-                                    if (AppConstants.userResponse != null) {
-                                        txtCoin.setText(String.valueOf(AppConstants.userResponse.userDetails.get(0).coins));
-                                        txtSpin.setText(String.valueOf(AppConstants.userResponse.userDetails.get(0).spins));
+                                    AppConstants.userDetails = response.body();
+                                    historyHelper.addHistory(getCurrentDate(), getCurrentTime(), getResources().getString(R.string.historyActivity_video_earn), 0, String.valueOf(AppConstants.userDetails.settings.get(0).videoCoins));
+                                    if (AppConstants.userDetails != null) {
+                                        txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
+                                        txtSpin.setText(String.valueOf(AppConstants.userDetails.users.get(0).spins));
                                         player.Z(0);
                                         player.l0(true);
                                     }
-                                    preferences.putString("userdetails", new d.d.e.e_2().r(AppConstants.userResponse));
+                                    prefs.putString("userdetails", new Gson().toJson(AppConstants.userDetails));
                                     ToastUtils.success(Videoplaymusicactiivty_sb.this, getResources().getString(R.string.coin_successfully_added), Toast.LENGTH_SHORT, false).show();
 
                                 }

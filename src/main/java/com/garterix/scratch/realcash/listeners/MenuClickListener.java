@@ -1,0 +1,5 @@
+package com.garterix.scratch.realcash.listeners;
+
+public interface MenuClickListener {
+    void onMenuClick(int position);
+}

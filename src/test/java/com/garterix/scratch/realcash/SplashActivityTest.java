@@ -1,0 +1,62 @@
+package com.garterix.scratch.realcash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garterix.scratch.realcash.ui.LanguageActivity_sb;
+import com.garterix.scratch.realcash.ui.LoginActivity_sb;
+import com.garterix.scratch.realcash.ui.MainActivity_sb;
+import com.garterix.scratch.realcash.ui.SplashActivity_sb;
+import com.garterix.scratch.realcash.utils.CounterPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J1: launch and routing. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.setUpDevice();
+    }
+
+    private ActivityController<SplashActivity_sb> launch() {
+        Intent launcher = AppTestSupport.app().getPackageManager().getLaunchIntentForPackage(AppTestSupport.app().getPackageName());
+        return Robolectric.buildActivity(SplashActivity_sb.class, launcher).setup();
+    }
+
+    @Test
+    public void routesByStoredFlagsAfterFourSeconds() {
+        CounterPrefs prefs = new CounterPrefs(AppTestSupport.app());
+        Object[][] routes = {{false, false, LanguageActivity_sb.class}, {false, true, LoginActivity_sb.class}, {true, true, MainActivity_sb.class}};
+        for (Object[] route : routes) {
+            prefs.putBoolean("isLogin", (Boolean) route[0]);
+            prefs.putBoolean("islangSele", (Boolean) route[1]);
+            SplashActivity_sb splash = launch().get();
+            AppTestSupport.idleFor(4000);
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(((Class<?>) route[2]).getName(), next.getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        }
+    }
+
+    @Test
+    public void connectedVpnClosesTheApp() {
+        AppTestSupport.setNetwork(true, true);
+        ActivityController<SplashActivity_sb> controller = launch();
+        SplashActivity_sb splash = controller.get();
+        assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+        AppTestSupport.idleFor(5000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the Facebook Audience Network SDK (not served): every request fills unless a test
+ * clears AudienceNetworkAds.fill; shown ads end on a later turn of the main looper. */
+package com.facebook.ads;
+
+public class AbstractAdListener {
+
+    public void onAdLoaded(Ad ad) {
+    }
+
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    public void onInterstitialDismissed(Ad ad) {
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Facebook Audience Network SDK (not served): every request fills unless a test
+ * clears AudienceNetworkAds.fill; shown ads end on a later turn of the main looper. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

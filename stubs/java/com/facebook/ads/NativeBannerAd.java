@@ -1,0 +1,72 @@
+/* Stand-in for the Facebook Audience Network SDK (not served): every request fills unless a test
+ * clears AudienceNetworkAds.fill; shown ads end on a later turn of the main looper. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+/** Reports loaded, then (after downloadMedia) media downloaded, with plain texts. */
+public class NativeBannerAd implements Ad {
+
+    private NativeAdListener listener;
+
+    public NativeBannerAd(Context context, String placementId) {
+    }
+
+    public class LoadAdConfig {
+        NativeAdListener listener;
+    }
+
+    public class Builder {
+        private final LoadAdConfig config = new LoadAdConfig();
+
+        public Builder withAdListener(NativeAdListener adListener) {
+            config.listener = adListener;
+            return this;
+        }
+
+        public LoadAdConfig build() {
+            return config;
+        }
+    }
+
+    public Builder buildLoadAdConfig() {
+        return new Builder();
+    }
+
+    public void loadAd(LoadAdConfig config) {
+        listener = config.listener;
+        AudienceNetworkAds.MAIN.post(() -> {
+            if (AudienceNetworkAds.fill) listener.onAdLoaded(this);
+            else listener.onError(this, new AdError("No fill"));
+        });
+    }
+
+    public void downloadMedia() {
+        AudienceNetworkAds.MAIN.post(() -> listener.onMediaDownloaded(this));
+    }
+
+    public void unregisterView() {
+    }
+
+    public void registerViewForInteraction(View view, MediaView iconView, List<View> clickableViews) {
+    }
+
+    public String getAdCallToAction() {
+        return "Install";
+    }
+
+    public boolean hasCallToAction() {
+        return true;
+    }
+
+    public String getAdvertiserName() {
+        return "Sponsored app";
+    }
+
+    public String getAdBodyText() {
+        return "Sponsored";
+    }
+}

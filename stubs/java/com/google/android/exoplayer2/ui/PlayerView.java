@@ -1,0 +1,25 @@
+/* Stand-in for ExoPlayer 2 (a renderer, not rebuilt), under the names the app calls: prepare opens the
+ * media (file or HTTP) off the main thread, reports tracks and READY (3), and with play-when-ready
+ * reaches ENDED (4) a short time later on the main looper; unreadable media reports an error. */
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** The player view: a plain frame holding its player. */
+public class PlayerView extends FrameLayout {
+
+    private d.d.b.a.f0 player;
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setUseController(boolean useController) {
+    }
+
+    public void setPlayer(d.d.b.a.f0 player) {
+        this.player = player;
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Google AdMob (not served), under the names the app calls: every request fills unless
+ * a test clears com.facebook.ads.AudienceNetworkAds.fill; shown ads end on a later main-looper turn. */
+package com.google.android.gms.ads;
+
+public class AdRequest extends e_2 {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

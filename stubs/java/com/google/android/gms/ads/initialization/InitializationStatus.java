@@ -1,0 +1,6 @@
+/* Stand-in for Google AdMob (not served), under the names the app calls: every request fills unless
+ * a test clears com.facebook.ads.AudienceNetworkAds.fill; shown ads end on a later main-looper turn. */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus extends com.google.android.gms.ads.z.b_2 {
+}

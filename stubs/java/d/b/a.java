@@ -1,0 +1,12 @@
+/* Stand-in for PRDownloader (not served), under the names the app calls: downloads the URL into
+ * dir/file on a background thread, reporting start, progress and completion or error on the main looper. */
+package d.b;
+
+/** A download error. */
+public class a {
+    public final Exception cause;
+
+    public a(Exception cause) {
+        this.cause = cause;
+    }
+}
