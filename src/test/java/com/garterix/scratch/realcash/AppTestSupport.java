@@ -13,13 +13,26 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.internal.FacebookInitProvider;
 import com.garterix.scratch.realcash.utils.AppConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.garterix.scratch.realcash.model.UserResponse;
+import com.garterix.scratch.realcash.utils.CounterPrefs;
+import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +57,15 @@ public final class AppTestSupport {
         AudienceNetworkAds.fill = true;
         AppConstants.userDetails = null;
         setNetwork(true, false);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        // ButterKnife re-enables clicks with a message that the host drops when a test ends.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return backend;
     }
 
@@ -77,6 +99,27 @@ public final class AppTestSupport {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Signs the user in on the backend and stores the session as the login screen does. */
+    public static UserResponse signIn(String name, String email) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/api/social_login.php").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("name=" + name + "&email=" + email).getBytes(StandardCharsets.UTF_8));
+        String json = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        CounterPrefs prefs = new CounterPrefs(app());
+        prefs.putString("userdetails", json);
+        prefs.putBoolean("isLogin", true);
+        prefs.putBoolean("islangSele", true);
+        prefs.putBoolean(AppConstants.PRIVACY_ACCEPTED, true);
+        prefs.putString("baseurl", backend.url() + "/api/");
+        AppConstants.baseUrl = backend.url() + "/api/";
+        return new Gson().fromJson(json, UserResponse.class);
+    }
+
+    /** The text of the latest toast. */
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Starts the activity the given one started last, as the host would. */
