@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,6 +25,7 @@ import com.garterix.scratch.realcash.model.UserResponse;
 import com.garterix.scratch.realcash.utils.CounterPrefs;
 import com.google.gson.Gson;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -115,6 +117,14 @@ public final class AppTestSupport {
         prefs.putString("baseurl", backend.url() + "/api/");
         AppConstants.baseUrl = backend.url() + "/api/";
         return new Gson().fromJson(json, UserResponse.class);
+    }
+
+    /** The showing dialog that holds the given view, or null. */
+    public static Dialog shownDialogWith(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
+        }
+        return null;
     }
 
     /** The text of the latest toast. */

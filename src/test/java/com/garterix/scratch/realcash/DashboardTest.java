@@ -84,13 +84,6 @@ public class DashboardTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static Dialog shownDialogWith(int viewId) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
-        }
-        return null;
-    }
-
     private static void clickMenu(MainActivity_sb main, int position) {
         new CounterPrefs(main).setCount(AppConstants.MENU_CLICK_COUNT, 0);
         RecyclerView grid = main.findViewById(R.id.rv_menu);
@@ -104,7 +97,7 @@ public class DashboardTest {
         AppTestSupport.signIn("Nita", "nita@example.com");
         MainActivity_sb main = openDashboard();
         assertEquals("Nita", text(main, R.id.txt_username));
-        Dialog reward = shownDialogWith(R.id.txt_notnow);
+        Dialog reward = AppTestSupport.shownDialogWith(R.id.txt_notnow);
         assertNotNull(reward);
         assertEquals(main.getString(R.string.youwon) + " 50 token..!!!", ((TextView) reward.findViewById(R.id.txt_info)).getText().toString());
 
@@ -116,15 +109,15 @@ public class DashboardTest {
         ShadowDialog.reset();
         MainActivity_sb again = openDashboard();
         assertEquals("0.5", text(again, R.id.txt_spin));
-        assertNull(shownDialogWith(R.id.txt_notnow));
+        assertNull(AppTestSupport.shownDialogWith(R.id.txt_notnow));
     }
 
     @Test
     public void unknownUserIsLoggedOutAndBlockedUserGetsTheBlockedDialog() throws Exception {
         AppTestSupport.signIn("Bob", "blocked@example.com");
         MainActivity_sb main = Robolectric.buildActivity(MainActivity_sb.class).setup().get();
-        AppTestSupport.waitFor(() -> shownDialogWith(R.id.txt_more) != null);
-        shownDialogWith(R.id.txt_more).findViewById(R.id.txt_more).performClick();
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.txt_more) != null);
+        AppTestSupport.shownDialogWith(R.id.txt_more).findViewById(R.id.txt_more).performClick();
         assertEquals(LoginActivity_sb.class.getName(), started(main));
         assertFalse(new CounterPrefs(main).getBoolean("isLogin"));
 
@@ -168,10 +161,10 @@ public class DashboardTest {
             if (targets[position] != null) assertEquals(targets[position].getName(), started(main));
         }
         clickMenu(main, 6);
-        shownDialogWith(R.id.txt_accept).findViewById(R.id.txt_accept).performClick();
+        AppTestSupport.shownDialogWith(R.id.txt_accept).findViewById(R.id.txt_accept).performClick();
         assertEquals(RedeemActivity_sb.class.getName(), started(main));
         clickMenu(main, 7);
-        shownDialogWith(R.id.txt_accept).findViewById(R.id.txt_accept).performClick();
+        AppTestSupport.shownDialogWith(R.id.txt_accept).findViewById(R.id.txt_accept).performClick();
         assertEquals(LeaderBoardActivity_sb.class.getName(), started(main));
     }
 
@@ -203,7 +196,7 @@ public class DashboardTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
         AppTestSupport.idleFor(100);
         main.findViewById(R.id.ll_leaderboard).performClick();
-        assertNotNull(shownDialogWith(R.id.txt_decline));
+        assertNotNull(AppTestSupport.shownDialogWith(R.id.txt_decline));
         AppTestSupport.idleFor(100);
         main.findViewById(R.id.ll_logout).performClick();
         assertEquals(LoginActivity_sb.class.getName(), started(main));

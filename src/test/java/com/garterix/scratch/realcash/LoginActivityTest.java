@@ -3,6 +3,7 @@ package com.garterix.scratch.realcash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +50,7 @@ public class LoginActivityTest {
         assertEquals(backend.url() + "/api/", new CounterPrefs(login).getString("baseurl"));
         assertEquals(backend.url() + "/video/", AppConstants.videoBaseUrl);
         assertEquals("fb-inter", AppConstants.fbInterstitialId);
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        assertTrue(privacy.isShowing());
+        Dialog privacy = AppTestSupport.shownDialogWith(R.id.cb_privacy);
 
         privacy.findViewById(R.id.txt_accept).performClick();
         assertEquals("Please accept you are 18 year old.", AppTestSupport.latestToast());
@@ -70,15 +70,16 @@ public class LoginActivityTest {
     @Test
     public void declineShowsTheAgeDialogAndSignInAsksForPrivacy() {
         LoginActivity_sb login = openLogin();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        Dialog privacy = AppTestSupport.shownDialogWith(R.id.cb_privacy);
         privacy.findViewById(R.id.txt_decline).performClick();
         Dialog age = ShadowDialog.getLatestDialog();
+        assertNull(age.findViewById(R.id.cb_privacy));
         assertNotNull(age.findViewById(R.id.txt_accept));
-        assertTrue(age != privacy && age.isShowing());
+        assertTrue(age.isShowing());
 
+        privacy.dismiss();
         login.findViewById(R.id.ll_google).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.cb_privacy));
-        assertTrue(ShadowDialog.getLatestDialog() != privacy);
+        assertNotNull(AppTestSupport.shownDialogWith(R.id.cb_privacy));
     }
 
     @Test

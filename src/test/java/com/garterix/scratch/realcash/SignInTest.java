@@ -85,13 +85,6 @@ public class SignInTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    private static Dialog shownDialogWith(int viewId) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
-        }
-        return null;
-    }
-
     @Test
     public void googleNewUserRegistersAndGoesToTheReferralStep() {
         googleSignIn(Activity.RESULT_OK, account("Nita", "nita@example.com"));
@@ -117,7 +110,7 @@ public class SignInTest {
     @Test
     public void blockedUserGetsTheBlockedDialog() {
         googleSignIn(Activity.RESULT_OK, account("Bob", "blocked@example.com"));
-        AppTestSupport.waitFor(() -> shownDialogWith(R.id.txt_more) != null);
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.txt_more) != null);
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -141,8 +134,8 @@ public class SignInTest {
         assertEquals(64206, started.requestCode);
         shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, FacebookResults.tokenResult(started.intent));
-        AppTestSupport.waitFor(() -> shownDialogWith(R.id.et_etEmail) != null);
-        Dialog email = shownDialogWith(R.id.et_etEmail);
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.et_etEmail) != null);
+        Dialog email = AppTestSupport.shownDialogWith(R.id.et_etEmail);
 
         email.findViewById(R.id.txt_ok).performClick();
         assertEquals(login.getString(R.string.email_enter), AppTestSupport.latestToast());
