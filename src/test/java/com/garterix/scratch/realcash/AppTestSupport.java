@@ -127,6 +127,14 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** The intent that started the given service of the app, or null. */
+    public static Intent startedService(Activity activity, Class<?> service) {
+        for (Intent started; (started = shadowOf(activity).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(service.getName())) return started;
+        }
+        return null;
+    }
+
     /** The text of the latest toast. */
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();

@@ -90,8 +90,8 @@ public class SpinTest {
         AppTestSupport.waitFor(() -> "4".equals(text(activity, R.id.txt_spin)));
         assertEquals(String.valueOf(900 + Integer.parseInt(won)), text(activity, R.id.txt_coin));
         assertEquals(won, new AppHelper(activity).getHistory().get(0)[3]);
-        Intent service = shadowOf(activity).getNextStartedService();
-        assertEquals(BroadcastService.class.getName(), service.getComponent().getClassName());
+        Intent service = AppTestSupport.startedService(activity, BroadcastService.class);
+        assertNotNull(service);
 
         setRunning(BroadcastService.class);
         Robolectric.buildService(BroadcastService.class, service).create();
