@@ -85,12 +85,12 @@ public final class AppTestSupport {
                 vpn ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
-    /** Runs the main looper until the condition holds, giving background threads time. */
+    /** Runs the main looper (10 ms of its clock a turn) until the condition holds, giving background threads time. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(10);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

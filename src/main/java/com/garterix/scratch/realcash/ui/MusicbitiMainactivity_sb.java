@@ -239,10 +239,9 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                             categoryAdapter = new Categoryadaptermusic(categories, MusicbitiMainactivity_sb.this, glideManager);
                             categoryRecyclerView.setAdapter(categoryAdapter);
                             categoryRecyclerView.scheduleLayoutAnimation();
-                            // Needs at least one category. An empty data array makes get(0) throw
-                            // IndexOutOfBoundsException, which the JSONException catch does not
-                            // handle.
-                            loadVideos(categories.get(0).getCategoryId(), 0);
+                            // An empty data array leaves no videos to load.
+                            if (categories.isEmpty()) loadingDialog.dismiss();
+                            else loadVideos(categories.get(0).getCategoryId(), 0);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             loadingDialog.dismiss();
