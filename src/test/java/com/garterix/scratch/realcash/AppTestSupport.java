@@ -99,6 +99,18 @@ public final class AppTestSupport {
         }
     }
 
+    /** Lets this test's background work deliver before the host drops its looper; call from @After. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            idleFor(10);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -44,6 +44,7 @@ import com.garterix.scratch.realcash.utils.AppHelper;
 import com.garterix.scratch.realcash.utils.CounterPrefs;
 import com.garterix.scratch.realcash.utils.ReminderPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class DashboardTest {
     public void setUp() throws Exception {
         backend = AppTestSupport.setUpDevice();
         AppConstants.privacyPolicyUrl = null;
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private MainActivity_sb openDashboard() {

@@ -19,6 +19,7 @@ import com.garterix.scratch.realcash.ui.PurchaseActivity_sb;
 import com.garterix.scratch.realcash.utils.AppConstants;
 import com.garterix.scratch.realcash.utils.AppHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class EarnScreensTest {
     public void setUp() throws Exception {
         AppTestSupport.setUpDevice();
         AppConstants.userDetails = AppTestSupport.signIn("Asha", "asha@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static String text(View view) {

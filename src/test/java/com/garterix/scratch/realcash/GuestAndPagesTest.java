@@ -19,6 +19,7 @@ import com.garterix.scratch.realcash.ui.SkipActivity;
 import com.garterix.scratch.realcash.ui.WebUrlActivity_sb;
 import com.garterix.scratch.realcash.utils.CounterPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class GuestAndPagesTest {
     @Before
     public void setUp() throws Exception {
         backend = AppTestSupport.setUpDevice();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.garterix.scratch.realcash.ui.WebUrlActivity_sb;
 import com.garterix.scratch.realcash.utils.AppConstants;
 import com.garterix.scratch.realcash.utils.CounterPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         backend = AppTestSupport.setUpDevice();
         AppConstants.videoBaseUrl = null;
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private LoginActivity_sb openLogin() {

@@ -23,6 +23,7 @@ import com.garterix.scratch.realcash.utils.AppConstants;
 import com.garterix.scratch.realcash.utils.AppHelper;
 import com.garterix.scratch.realcash.widgets.ScratchTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ScratchCardTest {
     public void setUp() throws Exception {
         AppTestSupport.setUpDevice();
         AppConstants.userDetails = AppTestSupport.signIn("Asha", "asha@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private void open() {

@@ -54,6 +54,7 @@ public class SignInTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.settle();
         LoginManager.getInstance().logOut();
     }
 

@@ -23,6 +23,7 @@ import com.garterix.scratch.realcash.utils.AppHelper;
 import com.garterix.scratch.realcash.utils.CounterPrefs;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class SpinTest {
     public void setUp() throws Exception {
         backend = AppTestSupport.setUpDevice();
         AppConstants.userDetails = AppTestSupport.signIn("Asha", "asha@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static String text(View root, int id) {

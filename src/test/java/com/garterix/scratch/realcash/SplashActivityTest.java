@@ -13,6 +13,7 @@ import com.garterix.scratch.realcash.ui.MainActivity_sb;
 import com.garterix.scratch.realcash.ui.SplashActivity_sb;
 import com.garterix.scratch.realcash.utils.CounterPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.setUpDevice();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private ActivityController<SplashActivity_sb> launch() {

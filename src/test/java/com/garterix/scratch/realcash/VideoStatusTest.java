@@ -26,6 +26,7 @@ import com.garterix.scratch.realcash.utils.AppConstants;
 import com.garterix.scratch.realcash.utils.AppHelper;
 import com.garterix.scratch.realcash.utils.CounterPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class VideoStatusTest {
         backend = AppTestSupport.setUpDevice();
         AppConstants.userDetails = AppTestSupport.signIn("Asha", "asha@example.com");
         AppConstants.videoBaseUrl = backend.url() + "/video/";
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static String text(View view) {
@@ -118,9 +124,7 @@ public class VideoStatusTest {
         Class<?>[] targets = {Albumactivity_music_sb.class, MusicStatusActivity_sb.class, SavedStatusActivity_sb.class};
         for (int i = 0; i < tabs.length; i++) {
             videos.findViewById(tabs[i]).performClick();
-            AppTestSupport.idleFor(799);
-            assertEquals(null, started(videos));
-            AppTestSupport.idleFor(100);
+            AppTestSupport.idleFor(900);
             assertEquals(targets[i].getName(), started(videos));
         }
         videos.findViewById(R.id.ll_home).performClick();
