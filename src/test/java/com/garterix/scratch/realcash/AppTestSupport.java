@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.internal.FacebookInitProvider;
 import com.garterix.scratch.realcash.utils.AppConstants;
@@ -35,6 +37,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,11 +63,15 @@ public final class AppTestSupport {
         AppConstants.userDetails = null;
         setNetwork(true, false);
         Robolectric.setupContentProvider(FacebookInitProvider.class);
-        // ButterKnife re-enables clicks with a message that the host drops when a test ends.
+        // ButterKnife re-enables clicks with a message that the host drops when a test ends, and
+        // FileProvider keeps the roots of the previous test's storage.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
