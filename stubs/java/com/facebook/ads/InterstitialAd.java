@@ -12,25 +12,8 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public class LoadAdConfig {
-        AbstractAdListener listener;
-    }
-
-    public class Builder {
-        private final LoadAdConfig config = new LoadAdConfig();
-
-        public Builder withAdListener(AbstractAdListener adListener) {
-            config.listener = adListener;
-            return this;
-        }
-
-        public LoadAdConfig build() {
-            return config;
-        }
-    }
-
-    public Builder buildLoadAdConfig() {
-        return new Builder();
+    public LoadAdConfig.Builder<AbstractAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig.Builder<>();
     }
 
     public void loadAd() {
@@ -42,7 +25,7 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    public void loadAd(LoadAdConfig config) {
+    public void loadAd(LoadAdConfig<AbstractAdListener> config) {
         listener = config.listener;
         loadAd();
     }

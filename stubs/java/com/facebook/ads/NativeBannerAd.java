@@ -15,28 +15,11 @@ public class NativeBannerAd implements Ad {
     public NativeBannerAd(Context context, String placementId) {
     }
 
-    public class LoadAdConfig {
-        NativeAdListener listener;
+    public LoadAdConfig.Builder<NativeAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig.Builder<>();
     }
 
-    public class Builder {
-        private final LoadAdConfig config = new LoadAdConfig();
-
-        public Builder withAdListener(NativeAdListener adListener) {
-            config.listener = adListener;
-            return this;
-        }
-
-        public LoadAdConfig build() {
-            return config;
-        }
-    }
-
-    public Builder buildLoadAdConfig() {
-        return new Builder();
-    }
-
-    public void loadAd(LoadAdConfig config) {
+    public void loadAd(LoadAdConfig<NativeAdListener> config) {
         listener = config.listener;
         AudienceNetworkAds.MAIN.post(() -> {
             if (AudienceNetworkAds.fill) listener.onAdLoaded(this);

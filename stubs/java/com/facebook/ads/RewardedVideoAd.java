@@ -12,25 +12,8 @@ public class RewardedVideoAd implements Ad {
     public RewardedVideoAd(Context context, String placementId) {
     }
 
-    public class LoadAdConfig {
-        RewardedVideoAdListener listener;
-    }
-
-    public class Builder {
-        private final LoadAdConfig config = new LoadAdConfig();
-
-        public Builder withAdListener(RewardedVideoAdListener adListener) {
-            config.listener = adListener;
-            return this;
-        }
-
-        public LoadAdConfig build() {
-            return config;
-        }
-    }
-
-    public Builder buildLoadAdConfig() {
-        return new Builder();
+    public LoadAdConfig.Builder<RewardedVideoAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig.Builder<>();
     }
 
     public void loadAd() {
@@ -44,7 +27,7 @@ public class RewardedVideoAd implements Ad {
         }
     }
 
-    public void loadAd(LoadAdConfig config) {
+    public void loadAd(LoadAdConfig<RewardedVideoAdListener> config) {
         listener = config.listener;
         loadAd();
     }

@@ -3,8 +3,10 @@ package com.garterix.scratch.realcash;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -37,6 +39,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -144,6 +147,14 @@ public final class AppTestSupport {
             if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
         }
         return null;
+    }
+
+    /** Marks the service as running, as the host does for a started service. */
+    public static void setRunning(Class<?> service) {
+        ActivityManager manager = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app(), service);
+        shadowOf(manager).setServices(Collections.singletonList(info));
     }
 
     /** The intent that started the given service of the app, or null. */

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -29,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 /** J15: scratch cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,10 +123,7 @@ public class ScratchCardTest {
     @Test
     public void tapDuringTheCountdownShowsTheNotifyDialog() {
         open();
-        ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(activity, BroadcastServiceThree.class);
-        shadowOf(manager).setServices(Collections.singletonList(info));
+        AppTestSupport.setRunning(BroadcastServiceThree.class);
         assertNull(tapCard(0));
         Dialog notify = AppTestSupport.shownDialogWith(R.id.txt_more);
         assertNotNull(notify);

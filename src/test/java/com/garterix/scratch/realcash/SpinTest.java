@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import backend.BackendServer;
 
@@ -72,14 +67,6 @@ public class SpinTest {
         return dialog;
     }
 
-    /** Marks the service as running, as the host does for a started service. */
-    private static void setRunning(Class<?> service) {
-        ActivityManager manager = (ActivityManager) AppTestSupport.app().getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(AppTestSupport.app(), service);
-        shadowOf(manager).setServices(Collections.singletonList(info));
-    }
-
     @Test
     public void spinClaimsTheCoinsThenCountsDown() {
         SpinbyEarnActivity_sb activity = open();
@@ -99,7 +86,7 @@ public class SpinTest {
         Intent service = AppTestSupport.startedService(activity, BroadcastService.class);
         assertNotNull(service);
 
-        setRunning(BroadcastService.class);
+        AppTestSupport.setRunning(BroadcastService.class);
         Robolectric.buildService(BroadcastService.class, service).create();
         AppTestSupport.idleFor(1000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_please).getVisibility());
