@@ -7,10 +7,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** The player view: a plain frame holding its player. */
+/** The player view: a plain frame; the player stand-in draws nothing. */
 public class PlayerView extends FrameLayout {
-
-    private d.d.b.a.f0 player;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,6 +18,5 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setPlayer(d.d.b.a.f0 player) {
-        this.player = player;
     }
 }

@@ -6,11 +6,9 @@ public class VideoItem {
     private String name;
     private String image;
     private String overlay;
-    private String uploadTime;
     private String view;
     private String like;
     private String share;
-    private String download;
     private String overlayImage;
     private String watermark;
 
@@ -19,11 +17,9 @@ public class VideoItem {
         this.name = name;
         this.image = image;
         this.overlay = overlay;
-        this.uploadTime = uploadTime;
         this.view = view;
         this.like = like;
         this.share = share;
-        this.download = download;
     }
 
     public String getVideo() {
