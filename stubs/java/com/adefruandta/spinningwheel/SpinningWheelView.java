@@ -1,6 +1,6 @@
 /* Stand-in for the SpinningWheel library (not served): a wheel of the items given in its layout
  * (attribute wheel_items, a string-array); rotate() turns it for the given time and reports the
- * item that stops under the pointer at the top. */
+ * item that stops under the pointer at the top; onStop() stops it and reports the item there. */
 package com.adefruandta.spinningwheel;
 
 import android.content.Context;
@@ -52,7 +52,7 @@ public class SpinningWheelView extends View {
      * degrees a step.
      */
     public void rotate(float maxAngle, final long duration, long interval) {
-        onStop();
+        cancel();
         final float speed = maxAngle * (0.5f + random.nextFloat() / 2);
         timer = new CountDownTimer(duration, interval) {
             @Override
@@ -70,8 +70,13 @@ public class SpinningWheelView extends View {
         }.start();
     }
 
-    /** Stops a rotation without reporting an item. */
+    /** Stops the wheel where it stands and reports the item under the pointer. */
     public void onStop() {
+        cancel();
+        if (listener != null && items.length > 0) listener.onStopRotation(itemAtPointer());
+    }
+
+    private void cancel() {
         if (timer != null) {
             timer.cancel();
             timer = null;

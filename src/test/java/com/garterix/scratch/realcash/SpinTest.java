@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -131,17 +132,32 @@ public class SpinTest {
     }
 
     @Test
-    public void moreSpinWatchesARewardedVideoForOneSpin() {
+    public void aSpinAfterLeavingAndComingBackReachesItsReward() {
+        ActivityController<SpinbyEarnActivity_sb> controller = Robolectric.buildActivity(SpinbyEarnActivity_sb.class).setup();
+        SpinbyEarnActivity_sb activity = controller.get();
+        for (String spinsLeft : new String[]{"4", "3"}) {
+            Dialog reward = spin(activity, R.id.txt_counter);
+            AppTestSupport.idleFor(5000);
+            reward.findViewById(R.id.txt_more).performClick();
+            AppTestSupport.waitFor(() -> spinsLeft.equals(text(activity, R.id.txt_spin)));
+            controller.pause().stop().restart().start().resume();
+        }
+    }
+
+    @Test
+    public void moreSpinWatchesARewardedVideoForOneSpinEachTime() {
         SpinbyEarnActivity_sb activity = open();
-        activity.findViewById(R.id.ll_moreSpin).performClick();
-        Dialog info = AppTestSupport.shownDialogWith(R.id.txt_watchnow);
-        info.findViewById(R.id.txt_watchnow).performClick();
-        AppTestSupport.idleFor(1000);
-        Dialog reward = AppTestSupport.shownDialogWith(R.id.txt_counter);
-        assertEquals(activity.getString(R.string.youget) + " 1 " + activity.getString(R.string.spin), text(reward.getWindow().getDecorView(), R.id.txt_info));
-        AppTestSupport.idleFor(5000);
-        reward.findViewById(R.id.txt_more).performClick();
-        AppTestSupport.waitFor(() -> "6".equals(text(activity, R.id.txt_spin)));
-        assertEquals("6", new Gson().fromJson(new CounterPrefs(activity).getString("userdetails"), com.garterix.scratch.realcash.model.UserResponse.class).users.get(0).spins);
+        for (String spins : new String[]{"6", "7"}) {
+            activity.findViewById(R.id.ll_moreSpin).performClick();
+            Dialog info = AppTestSupport.shownDialogWith(R.id.txt_watchnow);
+            info.findViewById(R.id.txt_watchnow).performClick();
+            AppTestSupport.idleFor(1000);
+            Dialog reward = AppTestSupport.shownDialogWith(R.id.txt_counter);
+            assertEquals(activity.getString(R.string.youget) + " 1 " + activity.getString(R.string.spin), text(reward.getWindow().getDecorView(), R.id.txt_info));
+            AppTestSupport.idleFor(5000);
+            reward.findViewById(R.id.txt_more).performClick();
+            AppTestSupport.waitFor(() -> spins.equals(text(activity, R.id.txt_spin)));
+            assertEquals(spins, new Gson().fromJson(new CounterPrefs(activity).getString("userdetails"), com.garterix.scratch.realcash.model.UserResponse.class).users.get(0).spins);
+        }
     }
 }

@@ -198,7 +198,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                 Log.d("SpinbyEarnActivity_sb", "Rewarded video ad closed!");
                 // Load a new ad
                 rewardedAd = new RewardedVideoAd(SpinbyEarnActivity_sb.this, AppConstants.fbRewardedVideoId);
-                rewardedAd.loadAd();
+                rewardedAd.loadAd(rewardedAd.buildLoadAdConfig().withAdListener(this).build());
             }
 
             @Override
@@ -213,7 +213,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                 }
                 // Load a new ad
                 rewardedAd = new RewardedVideoAd(SpinbyEarnActivity_sb.this, AppConstants.fbRewardedVideoId);
-                rewardedAd.loadAd();
+                rewardedAd.loadAd(rewardedAd.buildLoadAdConfig().withAdListener(this).build());
             }
         };
 
