@@ -1,8 +1,8 @@
 /* Stand-in for the app's own server (PHP-style API, the database tree and the media), which cannot
  * be had: a small working server on the JDK's HTTP server, holding its users in memory and its seed
  * data in stubs/backend/data.json. Paths: /db/<tree path>.json (the database tree), /api/*.php (the
- * ApiService endpoints), /video/*.php (categories and videos), /media/* (placeholder media) and
- * /page/* (privacy and terms pages). */
+ * ApiService endpoints), /video/*.php (categories and videos), /media/* (placeholder media for the
+ * files the data names; 404 for others) and /page/* (privacy and terms pages). */
 package backend;
 
 import com.google.gson.Gson;
@@ -24,9 +24,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class BackendServer {
 
@@ -47,6 +49,8 @@ public class BackendServer {
     private final String base;
     private final Map<String, User> usersByEmail = new LinkedHashMap<>();
     private final Map<String, User> usersById = new HashMap<>();
+    /** The media files the data names. */
+    private final Set<String> media = new HashSet<>();
 
     private BackendServer(int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -58,6 +62,13 @@ public class BackendServer {
             user.coins = s.get("coins").getAsLong();
             user.blocked = s.has("blocked") && s.get("blocked").getAsBoolean();
             user.rewardStatus = "1";
+        }
+        for (String list : new String[]{"categories", "videos", "offers"}) {
+            for (JsonElement item : data.getAsJsonArray(list)) {
+                for (String key : new String[]{"category_image", "file", "thumbnail", "image"}) {
+                    if (item.getAsJsonObject().has(key)) media.add(item.getAsJsonObject().get(key).getAsString());
+                }
+            }
         }
         server.createContext("/", this::handle);
     }
@@ -219,7 +230,7 @@ public class BackendServer {
                 return listAnswer("result", videos);
             }
             default:
-                if (path.startsWith("/media/")) return path.endsWith(".png") ? PNG : new byte[16 * 1024];
+                if (path.startsWith("/media/")) return !media.contains(path.substring(7)) ? null : path.endsWith(".png") ? PNG : new byte[16 * 1024];
                 if (path.startsWith("/page/")) return ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                 return null;
         }

@@ -133,9 +133,11 @@ public class SavedMediaTest {
         save("HDVideoStatus", "a.jpg");
         save("HDVideoStatus", "b.png");
         File video = save("HDVideoStatus", "c.mp4");
+        save("HDVideoStatus", "d.jpeg");
+        save("HDVideoStatus", "e.txt");
         SavedStatusActivity_sb saved = Robolectric.buildActivity(SavedStatusActivity_sb.class).setup().get();
         AppTestSupport.idleFor(100);
-        assertEquals(2, ((RecyclerView) saved.findViewById(R.id.rv_images)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) saved.findViewById(R.id.rv_images)).getAdapter().getItemCount());
         assertEquals(1, saved.rvVideos.getAdapter().getItemCount());
 
         row(saved, R.id.rv_images, 1).itemView.performClick();

@@ -1,6 +1,7 @@
 package com.garterix.scratch.realcash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,8 @@ public class VideoStatusTest {
         AppTestSupport.setNetwork(true, false);
         offline.findViewById(R.id.txt_network).performClick();
         AppTestSupport.waitFor(() -> ((RecyclerView) offline.findViewById(R.id.categoryVideoRecyclerview)).getAdapter() != null);
+        assertEquals(View.GONE, offline.findViewById(R.id.ll_no_internet).getVisibility());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.ll_data).getVisibility());
 
         File empty = File.createTempFile("data", ".json");
         Files.write(empty.toPath(), new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8)
@@ -208,6 +211,21 @@ public class VideoStatusTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertNotNull(stream.getAuthority());
+    }
+
+    @Test
+    public void downloadOfMediaTheServerLacksEndsInTheErrorPath() {
+        Intent intent = new Intent(AppTestSupport.app(), Videoplaymusicactiivty_sb.class)
+                .putExtra("video", backend.url() + "/media/missing.mp4").putExtra("name", "Missing");
+        Videoplaymusicactiivty_sb player = Robolectric.buildActivity(Videoplaymusicactiivty_sb.class, intent).setup().get();
+        // The start disables the buttons; the end, failed or not, enables them again.
+        player.findViewById(R.id.img_whatsapp).setEnabled(false);
+        player.findViewById(R.id.img_download).performClick();
+        AppTestSupport.idleFor(1000);
+        AppTestSupport.waitFor(() -> player.findViewById(R.id.img_whatsapp).isEnabled());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "MusicBit/missing.mp4").exists());
+        assertEquals(View.GONE, player.findViewById(R.id.llProgress).getVisibility());
+        assertFalse("Video Downloaded Successfully".equals(AppTestSupport.latestToast()));
     }
 
     @Test

@@ -177,11 +177,13 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     }
 
     /**
-     * Also used as the retry handler on the no-internet text. It only controls the offline layout
-     * when there is no network.
+     * Also used as the retry handler on the no-internet text. It switches between the data layout
+     * and the offline layout by the network's state.
      */
     private void checkInternetAndLoad() {
         if (hasActiveNetwork()) {
+            dataLayout.setVisibility(View.VISIBLE);
+            noInternetLayout.setVisibility(View.GONE);
             loadCategories();
         } else {
             dataLayout.setVisibility(View.GONE);

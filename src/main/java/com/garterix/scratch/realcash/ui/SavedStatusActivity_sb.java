@@ -34,7 +34,7 @@ public class SavedStatusActivity_sb extends BaseActivity {
     private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     /**
-     * The saved images (jpg, png) or the other saved files (videos), sorted by name.
+     * The saved images (jpg, jpeg, png) or videos (mp4), sorted by name; other files are left out.
      */
     static ArrayList<String> statusFiles(boolean images) {
         ArrayList<String> paths = new ArrayList<>();
@@ -43,7 +43,8 @@ public class SavedStatusActivity_sb extends BaseActivity {
             Arrays.sort(files);
             for (File file : files) {
                 String name = file.getName().toLowerCase();
-                if (file.isFile() && images == (name.endsWith(".jpg") || name.endsWith(".png"))) paths.add(file.getAbsolutePath());
+                boolean image = name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png");
+                if (file.isFile() && (images ? image : name.endsWith(".mp4"))) paths.add(file.getAbsolutePath());
             }
         }
         return paths;
