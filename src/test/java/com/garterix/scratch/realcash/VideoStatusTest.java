@@ -72,8 +72,12 @@ public class VideoStatusTest {
     }
 
     private Videoplaymusicactiivty_sb openPlayer() {
+        return openPlayer("sunrise.mp4", "Sunrise");
+    }
+
+    private Videoplaymusicactiivty_sb openPlayer(String file, String name) {
         Intent intent = new Intent(AppTestSupport.app(), Videoplaymusicactiivty_sb.class)
-                .putExtra("video", backend.url() + "/media/sunrise.mp4").putExtra("name", "Sunrise");
+                .putExtra("video", backend.url() + "/media/" + file).putExtra("name", name);
         return Robolectric.buildActivity(Videoplaymusicactiivty_sb.class, intent).setup().get();
     }
 
@@ -215,9 +219,7 @@ public class VideoStatusTest {
 
     @Test
     public void downloadOfMediaTheServerLacksEndsInTheErrorPath() {
-        Intent intent = new Intent(AppTestSupport.app(), Videoplaymusicactiivty_sb.class)
-                .putExtra("video", backend.url() + "/media/missing.mp4").putExtra("name", "Missing");
-        Videoplaymusicactiivty_sb player = Robolectric.buildActivity(Videoplaymusicactiivty_sb.class, intent).setup().get();
+        Videoplaymusicactiivty_sb player = openPlayer("missing.mp4", "Missing");
         // The start disables the buttons; the end, failed or not, enables them again.
         player.findViewById(R.id.img_whatsapp).setEnabled(false);
         player.findViewById(R.id.img_download).performClick();
