@@ -49,7 +49,10 @@ public class ScratchCardTest {
     }
 
     private Dialog tapCard(int position) {
-        ((RecyclerView) activity.findViewById(R.id.rv_scratch)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        RecyclerView cards = activity.findViewById(R.id.rv_scratch);
+        cards.scrollToPosition(position);
+        AppTestSupport.idleFor(100);
+        cards.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppTestSupport.idleFor(100);
         return AppTestSupport.shownDialogWith(R.id.scratchTextTwo);
     }
