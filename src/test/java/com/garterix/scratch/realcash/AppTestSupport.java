@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -168,6 +170,11 @@ public final class AppTestSupport {
     /** The text of the latest toast. */
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text that a TextView shows. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** Starts the activity the given one started last, as the host would. */

@@ -82,7 +82,7 @@ public class DashboardTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AppTestSupport.text(activity.findViewById(id));
     }
 
     private static String started(Activity activity) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +40,6 @@ public class EarnScreensTest {
         AppTestSupport.settle();
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void pickedNumberOpensTheNumberScreen() {
         PlayandEarnActivity_sb play = Robolectric.buildActivity(PlayandEarnActivity_sb.class).setup().get();
@@ -52,7 +47,7 @@ public class EarnScreensTest {
         assertEquals(9, numbers.getAdapter().getItemCount());
         numbers.findViewHolderForAdapterPosition(6).itemView.performClick();
         NumberSpinActivity_sb number = AppTestSupport.follow(play, NumberSpinActivity_sb.class);
-        assertEquals("7", text(number.findViewById(R.id.txt_number)));
+        assertEquals("7", AppTestSupport.text(number.findViewById(R.id.txt_number)));
     }
 
     @Test
@@ -63,9 +58,9 @@ public class EarnScreensTest {
         AppTestSupport.idleFor(100);
         assertEquals(4, offers.getAdapter().getItemCount());
         View first = offers.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Get 5 Spins", text(first.findViewById(R.id.txt_type)));
+        assertEquals("Get 5 Spins", AppTestSupport.text(first.findViewById(R.id.txt_type)));
         first.performClick();
-        AppTestSupport.waitFor(() -> "800".equals(text(purchase.findViewById(R.id.txt_coin))));
+        AppTestSupport.waitFor(() -> "800".equals(AppTestSupport.text(purchase.findViewById(R.id.txt_coin))));
         assertEquals("10", AppConstants.userDetails.users.get(0).spins);
         assertEquals("10", AppConstants.userDetails.settings.get(0).spinLimit);
 
@@ -76,7 +71,7 @@ public class EarnScreensTest {
         AppTestSupport.idleFor(100);
         poorOffers.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppTestSupport.waitFor(() -> poor.getString(R.string.purchase_not_enough).equals(AppTestSupport.latestToast()));
-        assertEquals("0", text(poor.findViewById(R.id.txt_coin)));
+        assertEquals("0", AppTestSupport.text(poor.findViewById(R.id.txt_coin)));
     }
 
     @Test
@@ -85,12 +80,12 @@ public class EarnScreensTest {
         RecyclerView rest = board.findViewById(R.id.rv_users);
         AppTestSupport.waitFor(() -> rest.getAdapter() != null);
         AppTestSupport.idleFor(100);
-        assertEquals("1. Asha  900", text(board.findViewById(R.id.txt_first)));
-        assertEquals("3. Meena  500", text(board.findViewById(R.id.txt_third)));
+        assertEquals("1. Asha  900", AppTestSupport.text(board.findViewById(R.id.txt_first)));
+        assertEquals("3. Meena  500", AppTestSupport.text(board.findViewById(R.id.txt_third)));
         assertEquals(2, rest.getAdapter().getItemCount());
         View fourth = rest.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("4", text(fourth.findViewById(R.id.txt_rank)));
-        assertEquals("Kiran", text(fourth.findViewById(R.id.item_title)));
+        assertEquals("4", AppTestSupport.text(fourth.findViewById(R.id.txt_rank)));
+        assertEquals("Kiran", AppTestSupport.text(fourth.findViewById(R.id.item_title)));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garterix.scratch.realcash.services.BroadcastService;
 import com.garterix.scratch.realcash.ui.LoginActivity_sb;
@@ -48,7 +47,7 @@ public class SpinTest {
     }
 
     private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return AppTestSupport.text(root.findViewById(id));
     }
 
     private static String text(Activity activity, int id) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,10 +58,6 @@ public class VideoStatusTest {
         AppTestSupport.settle();
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static MusicbitiMainactivity_sb openVideos() {
         MusicbitiMainactivity_sb videos = Robolectric.buildActivity(MusicbitiMainactivity_sb.class).setup().get();
         RecyclerView grid = videos.findViewById(R.id.categoryVideoRecyclerview);
@@ -93,7 +88,7 @@ public class VideoStatusTest {
         RecyclerView grid = videos.findViewById(R.id.categoryVideoRecyclerview);
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals("Sunrise", text(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_name)));
+        assertEquals("Sunrise", AppTestSupport.text(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_name)));
         assertTrue(shadowOf(videos).getLastRequestedPermission() != null);
 
         categories.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -169,13 +164,13 @@ public class VideoStatusTest {
     @Test
     public void watchedVideoEarnsItsCoins() {
         Videoplaymusicactiivty_sb player = openPlayer();
-        assertEquals("Sunrise", text(player.findViewById(R.id.txt_title)));
+        assertEquals("Sunrise", AppTestSupport.text(player.findViewById(R.id.txt_title)));
         AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.txt_counter) != null);
         Dialog reward = AppTestSupport.shownDialogWith(R.id.txt_counter);
-        assertEquals(player.getString(R.string.youwon) + " 10 " + player.getString(R.string.coins), text(reward.findViewById(R.id.txt_info)));
+        assertEquals(player.getString(R.string.youwon) + " 10 " + player.getString(R.string.coins), AppTestSupport.text(reward.findViewById(R.id.txt_info)));
         AppTestSupport.idleFor(5000);
         reward.findViewById(R.id.txt_more).performClick();
-        AppTestSupport.waitFor(() -> "910".equals(text(player.findViewById(R.id.txtCoin))));
+        AppTestSupport.waitFor(() -> "910".equals(AppTestSupport.text(player.findViewById(R.id.txtCoin))));
         assertEquals(player.getString(R.string.historyActivity_video_earn), new AppHelper(player).getHistory().get(0)[2]);
     }
 
@@ -185,7 +180,7 @@ public class VideoStatusTest {
         Videoplaymusicactiivty_sb player = openPlayer();
         AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.txt_info) != null);
         Dialog limit = AppTestSupport.shownDialogWith(R.id.txt_info);
-        assertEquals(player.getString(R.string.videoDetailsActivity_limit), text(limit.findViewById(R.id.txt_info)));
+        assertEquals(player.getString(R.string.videoDetailsActivity_limit), AppTestSupport.text(limit.findViewById(R.id.txt_info)));
         limit.findViewById(R.id.img_back).performClick();
         AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.txt_info) != null && AppTestSupport.shownDialogWith(R.id.txt_info) != limit);
     }
