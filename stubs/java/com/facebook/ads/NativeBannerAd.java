@@ -22,13 +22,21 @@ public class NativeBannerAd implements Ad {
     public void loadAd(LoadAdConfig<NativeAdListener> config) {
         listener = config.listener;
         AudienceNetworkAds.MAIN.post(() -> {
+            if (listener == null) return;
             if (AudienceNetworkAds.fill) listener.onAdLoaded(this);
             else listener.onError(this, new AdError("No fill"));
         });
     }
 
     public void downloadMedia() {
-        AudienceNetworkAds.MAIN.post(() -> listener.onMediaDownloaded(this));
+        AudienceNetworkAds.MAIN.post(() -> {
+            if (listener != null) listener.onMediaDownloaded(this);
+        });
+    }
+
+    /** A destroyed ad reports nothing more. */
+    public void destroy() {
+        listener = null;
     }
 
     public void unregisterView() {

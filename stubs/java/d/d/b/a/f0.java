@@ -6,6 +6,7 @@ package d.d.b.a;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -13,7 +14,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The player: h0 listen, b prepare, l0 play-when-ready, c0/Z seek, d0 play-when-ready?, E stop, a release. */
+/**
+ * The player: h0 listen, b prepare, l0 play-when-ready, c0/Z seek, d0 play-when-ready?, E stop,
+ * a release. Every media plays for PLAY_MS; the position counts the time played.
+ */
 public class f0 implements y {
 
     static final long PLAY_MS = 1000;
@@ -22,6 +26,9 @@ public class f0 implements y {
     private final Runnable end = () -> setState(4);
     private boolean playWhenReady;
     private int state = 1;
+    private int window;
+    private long position;
+    private long playingSince = -1;
 
     public void h0(b_2 listener) {
         listeners.add(listener);
@@ -37,13 +44,24 @@ public class f0 implements y {
     }
 
     public void c0(int window, long position) {
+        this.window = window;
         Z(position);
     }
 
     /** Seeking an ended video makes it ready to play again. */
     public void Z(long position) {
+        this.position = position;
+        playingSince = -1;
         if (state == 4) setState(3);
         scheduleEnd();
+    }
+
+    public int getCurrentWindowIndex() {
+        return window;
+    }
+
+    public long getCurrentPosition() {
+        return playingSince < 0 ? position : Math.min(PLAY_MS, position + SystemClock.uptimeMillis() - playingSince);
     }
 
     public void b(d.d.b.a.o0.e_2 mediaSource, boolean resetPosition, boolean resetState) {
@@ -66,7 +84,12 @@ public class f0 implements y {
 
     private void scheduleEnd() {
         main.removeCallbacks(end);
-        if (state == 3 && playWhenReady) main.postDelayed(end, PLAY_MS);
+        position = getCurrentPosition();
+        playingSince = -1;
+        if (state == 3 && playWhenReady) {
+            playingSince = SystemClock.uptimeMillis();
+            main.postDelayed(end, PLAY_MS - position);
+        }
     }
 
     private void setState(int newState) {
@@ -75,8 +98,8 @@ public class f0 implements y {
     }
 
     public void E() {
-        main.removeCallbacks(end);
         state = 1;
+        scheduleEnd();
     }
 
     public void a() {

@@ -97,6 +97,12 @@ public final class AppTestSupport {
                 vpn ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
+    /** A phone with no VPN set up at all: the host has no network info for the VPN type. */
+    public static void removeVpnNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+    }
+
     /** Runs the main looper (10 ms of its clock a turn) until the condition holds, giving background threads time. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

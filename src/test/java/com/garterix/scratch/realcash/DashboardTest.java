@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -121,13 +124,15 @@ public class DashboardTest {
     @Test
     public void unknownUserIsLoggedOutAndBlockedUserGetsTheBlockedDialog() throws Exception {
         AppTestSupport.signIn("Bob", "blocked@example.com");
+        // The stored user is not blocked yet: the server's answer is what counts.
+        CounterPrefs prefs = new CounterPrefs(AppTestSupport.app());
+        prefs.putString("userdetails", prefs.getString("userdetails").replace("\"blockStatus\":\"1\"", "\"blockStatus\":\"0\""));
         MainActivity_sb main = Robolectric.buildActivity(MainActivity_sb.class).setup().get();
         AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.txt_more) != null);
         AppTestSupport.shownDialogWith(R.id.txt_more).findViewById(R.id.txt_more).performClick();
         assertEquals(LoginActivity_sb.class.getName(), started(main));
-        assertFalse(new CounterPrefs(main).getBoolean("isLogin"));
+        assertFalse(prefs.getBoolean("isLogin"));
 
-        CounterPrefs prefs = new CounterPrefs(main);
         prefs.putString("userdetails", prefs.getString("userdetails").replace("\"userId\":\"5\"", "\"userId\":\"999\""));
         prefs.putBoolean("isLogin", true);
         MainActivity_sb unknown = Robolectric.buildActivity(MainActivity_sb.class).setup().get();
@@ -218,6 +223,14 @@ public class DashboardTest {
         assertEquals(112, shadowOf(main).getLastRequestedPermission().requestCode);
         main.onRequestPermissionsResult(112, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Please allow permission and try again", AppTestSupport.latestToast());
+        AppTestSupport.idleFor(100);
+        main.findViewById(R.id.ll_download).performClick();
+        PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        ShadowToast.reset();
+        main.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
+        assertEquals("Please allow permission and try again", AppTestSupport.latestToast());
         shadowOf(main).clearNextStartedActivities();
 
         shadowOf(AppTestSupport.app()).grantPermissions(storage);
@@ -268,9 +281,9 @@ public class DashboardTest {
         openDashboard();
         assertTrue(new ReminderPrefs(AppTestSupport.app()).isAlarmSet());
         AlarmManager alarms = (AlarmManager) AppTestSupport.app().getSystemService(Context.ALARM_SERVICE);
-        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         openDashboard();
-        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
         new AlarmReceivervideoVideo().onReceive(AppTestSupport.app(), new Intent());
         NotificationManager notifications = (NotificationManager) AppTestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -126,6 +126,13 @@ public class SavedMediaTest {
         player.findViewById(R.id.img_share).performClick();
         AppTestSupport.idleFor(1000);
         assertEquals("content", sharedStream(player).getScheme());
+
+        // A saved path that is no valid URI still opens the player, and its buttons still answer.
+        intent.putExtra("savedvideourl", video.getParent() + "/my status.mp4");
+        SavedVideoPlayactivity_sb unparsed = Robolectric.buildActivity(SavedVideoPlayactivity_sb.class, intent).setup().get();
+        unparsed.findViewById(R.id.img_download).performClick();
+        AppTestSupport.idleFor(1000);
+        assertFalse(unparsed.isFinishing());
     }
 
     @Test
@@ -170,7 +177,9 @@ public class SavedMediaTest {
         pager.getChildAt(0).findViewById(R.id.iv_send).performClick();
         assertEquals("content", sharedStream(viewer).getScheme());
         pager.getChildAt(0).findViewById(R.id.iv_whatsapp).performClick();
-        assertEquals("com.whatsapp", shadowOf(viewer).getNextStartedActivity().getPackage());
+        Intent whatsapp = shadowOf(viewer).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals("content", ((Uri) whatsapp.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         pager.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         assertFalse(first.exists());

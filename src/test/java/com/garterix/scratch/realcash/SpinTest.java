@@ -134,12 +134,14 @@ public class SpinTest {
     public void aSpinAfterLeavingAndComingBackReachesItsReward() {
         ActivityController<SpinbyEarnActivity_sb> controller = Robolectric.buildActivity(SpinbyEarnActivity_sb.class).setup();
         SpinbyEarnActivity_sb activity = controller.get();
-        for (String spinsLeft : new String[]{"4", "3"}) {
+        for (String spinsLeft : new String[]{"4", "3", "2"}) {
             Dialog reward = spin(activity, R.id.txt_counter);
             AppTestSupport.idleFor(5000);
             reward.findViewById(R.id.txt_more).performClick();
             AppTestSupport.waitFor(() -> spinsLeft.equals(text(activity, R.id.txt_spin)));
-            controller.pause().stop().restart().start().resume();
+            // The user leaves the screen, or only pauses it.
+            if (spinsLeft.equals("3")) controller.pause().resume();
+            else controller.pause().stop().restart().start().resume();
         }
     }
 

@@ -1,16 +1,24 @@
 package com.garterix.scratch.realcash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.garterix.scratch.realcash.ui.LanguageActivity_sb;
 import com.garterix.scratch.realcash.ui.LoginActivity_sb;
 import com.garterix.scratch.realcash.ui.MainActivity_sb;
+import com.garterix.scratch.realcash.ui.MusicbitiMainactivity_sb;
+import com.garterix.scratch.realcash.ui.SavedVideoPlayactivity_sb;
+import com.garterix.scratch.realcash.ui.SkipActivity;
+import com.garterix.scratch.realcash.ui.SpinbyEarnActivity_sb;
 import com.garterix.scratch.realcash.ui.SplashActivity_sb;
+import com.garterix.scratch.realcash.ui.Videoplaymusicactiivty_sb;
+import com.garterix.scratch.realcash.utils.AppConstants;
 import com.garterix.scratch.realcash.utils.CounterPrefs;
 
 import org.junit.After;
@@ -64,5 +72,18 @@ public class SplashActivityTest {
         controller.pause().stop().destroy();
         AppTestSupport.idleFor(5000);
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void noVpnSetUpAtAllLeavesEveryScreenOpen() throws Exception {
+        AppConstants.userDetails = AppTestSupport.signIn("Asha", "asha@example.com");
+        AppTestSupport.removeVpnNetwork();
+        Class<?>[] screens = {SplashActivity_sb.class, LoginActivity_sb.class, SkipActivity.class, MainActivity_sb.class,
+                SpinbyEarnActivity_sb.class, MusicbitiMainactivity_sb.class, Videoplaymusicactiivty_sb.class, SavedVideoPlayactivity_sb.class};
+        for (Class<?> screen : screens) {
+            Intent intent = new Intent(AppTestSupport.app(), screen).putExtra("video", "/sdcard/a.mp4").putExtra("savedvideourl", "/sdcard/a.mp4");
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
+            assertFalse(screen.getSimpleName(), activity.isFinishing());
+        }
     }
 }

@@ -3,12 +3,14 @@ package com.garterix.scratch.realcash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -32,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -71,9 +76,13 @@ public class VideoStatusTest {
     }
 
     private Videoplaymusicactiivty_sb openPlayer(String file, String name) {
+        return playerController(file, name).get();
+    }
+
+    private ActivityController<Videoplaymusicactiivty_sb> playerController(String file, String name) {
         Intent intent = new Intent(AppTestSupport.app(), Videoplaymusicactiivty_sb.class)
                 .putExtra("video", backend.url() + "/media/" + file).putExtra("name", name);
-        return Robolectric.buildActivity(Videoplaymusicactiivty_sb.class, intent).setup().get();
+        return Robolectric.buildActivity(Videoplaymusicactiivty_sb.class, intent).setup();
     }
 
     private static String started(Activity activity) {
@@ -89,7 +98,9 @@ public class VideoStatusTest {
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Sunrise", AppTestSupport.text(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_name)));
-        assertTrue(shadowOf(videos).getLastRequestedPermission() != null);
+        PermissionsRequest asked = shadowOf(videos).getLastRequestedPermission();
+        videos.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(videos).getLastRequestedPermission());
 
         categories.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppTestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 1);
@@ -163,7 +174,8 @@ public class VideoStatusTest {
 
     @Test
     public void watchedVideoEarnsItsCoins() {
-        Videoplaymusicactiivty_sb player = openPlayer();
+        ActivityController<Videoplaymusicactiivty_sb> controller = playerController("sunrise.mp4", "Sunrise");
+        Videoplaymusicactiivty_sb player = controller.get();
         assertEquals("Sunrise", AppTestSupport.text(player.findViewById(R.id.txt_title)));
         AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.txt_counter) != null);
         Dialog reward = AppTestSupport.shownDialogWith(R.id.txt_counter);
@@ -172,6 +184,26 @@ public class VideoStatusTest {
         reward.findViewById(R.id.txt_more).performClick();
         AppTestSupport.waitFor(() -> "910".equals(AppTestSupport.text(player.findViewById(R.id.txtCoin))));
         assertEquals(player.getString(R.string.historyActivity_video_earn), new AppHelper(player).getHistory().get(0)[2]);
+
+        // The claim plays the video again; a claim answered after the user has left counts too.
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialogWith(R.id.txt_counter) != null);
+        Dialog again = AppTestSupport.shownDialogWith(R.id.txt_counter);
+        AppTestSupport.idleFor(5000);
+        again.findViewById(R.id.txt_more).performClick();
+        controller.pause();
+        AppTestSupport.waitFor(() -> "920".equals(AppTestSupport.text(player.findViewById(R.id.txtCoin))));
+    }
+
+    @Test
+    public void playbackGoesOnFromWhereTheUserLeftIt() {
+        ActivityController<Videoplaymusicactiivty_sb> controller = playerController("sunrise.mp4", "Sunrise");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> !loading.isShowing());
+        AppTestSupport.idleFor(600);
+        controller.pause().resume();
+        AppTestSupport.waitFor(() -> !loading.isShowing());
+        AppTestSupport.idleFor(450);
+        assertNotNull(AppTestSupport.shownDialogWith(R.id.txt_counter));
     }
 
     @Test

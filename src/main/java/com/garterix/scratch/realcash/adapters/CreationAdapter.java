@@ -124,15 +124,15 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
                 File f = new File(filePaths.get(position));
 
                 Uri imageUrl;
-                // From API 23 the file is shared as a FileProvider content URI. Below that, the
-                // absolute path is parsed into a Uri.
+                // From API 23 the file is shared as a FileProvider content URI. Below that, as a
+                // file URI.
                 if (Build.VERSION.SDK_INT >= 23) {
                     imageUrl = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(f.getAbsolutePath()));
                 } else {
-                    imageUrl = Uri.parse(f.getAbsolutePath());
+                    imageUrl = Uri.fromFile(f);
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/*");
+                shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUrl);
                 context.startActivity(Intent.createChooser(shareIntent, "Share Status using"));
 

@@ -21,7 +21,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         File file = new File(clickListener.creationAdapter.videoPaths.get(clickListener.position));
         if (file.exists()) {
-            file.delete();
+            // A file that can't be deleted keeps its row.
+            if (!file.delete()) return;
             // The scan after deletion lets the media store drop the path.
             clickListener.creationAdapter.scanMediaFile(clickListener.creationAdapter.context, file.getPath());
             Toast.makeText(clickListener.creationAdapter.context, "Video Deleted Successfully", Toast.LENGTH_LONG).show();

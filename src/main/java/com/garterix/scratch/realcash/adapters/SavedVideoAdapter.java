@@ -119,9 +119,9 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
                 // when this row was bound.
                 File fdelete = new File(items.get(position));
                 // A file that is already gone gets no toast, but its entry is still removed from
-                // the list below.
+                // the list below. One that can't be deleted keeps its row.
                 if (fdelete.exists()) {
-                    fdelete.delete();
+                    if (!fdelete.delete()) return;
                     scanMediaFile(context, fdelete.getPath());
                     Toast.makeText(context, "Video Deleted Successfully", Toast.LENGTH_LONG).show();
                 }

@@ -117,7 +117,7 @@ public class SlidingImageAdapter extends PagerAdapter implements View.OnClickLis
         int viewId = v.getId();
         switch (viewId) {
             case R.id.iv_whatsapp:
-                Uri mediaPath1 = Uri.parse(imagePaths.get(AppConstants.SELECTED_POSITION));
+                Uri mediaPath1 = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(imagePaths.get(AppConstants.SELECTED_POSITION)));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 // The send is limited to one package. If that package is absent, startActivity
@@ -150,9 +150,10 @@ public class SlidingImageAdapter extends PagerAdapter implements View.OnClickLis
             case R.id.iv_delete:
                 Log.d("SlidingImage_Adapter", "onClick: -------------------<<<111 " + AppConstants.SELECTED_POSITION);
                 File file = new File(imagePaths.get(AppConstants.SELECTED_POSITION));
-                // A path whose file is already gone stays in the list and nothing is shown.
+                // A path whose file is already gone, or can't be deleted, stays in the list and
+                // nothing is shown.
                 if (file.exists()) {
-                    file.delete();
+                    if (!file.delete()) break;
                     imagePaths.remove(AppConstants.SELECTED_POSITION);
                     notifyDataSetChanged();
                     // The media scanner is told about the removed path so media indexes can drop

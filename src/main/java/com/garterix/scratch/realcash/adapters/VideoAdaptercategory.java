@@ -80,6 +80,8 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
       // Upper-cases only the first letter, so "sunset" becomes "Sunset".
       String str = (videos.get(position).getName().substring(0, 1).toUpperCase() + videos.get(position).getName().substring(1));
       dataObjectHolder.videoName.setText(str);
+    } else {
+      dataObjectHolder.videoName.setText(videos.get(position).getName());
     }
     dataObjectHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
   }

@@ -178,7 +178,7 @@ public class LoginActivity_sb extends BaseActivity {
             NetworkInfo vpn = connectivityManager.getNetworkInfo(
                     ConnectivityManager.TYPE_VPN);
 
-            return vpn.isConnectedOrConnecting();
+            return vpn != null && vpn.isConnectedOrConnecting();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -587,6 +587,8 @@ public class LoginActivity_sb extends BaseActivity {
                     } else {
                         ToastUtils.makeToast(LoginActivity_sb.this, getResources().getString(R.string.loginActivity_emailExist), Toast.LENGTH_SHORT, false).show();
                     }
+                } else {
+                    Toast.makeText(LoginActivity_sb.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                 }
 
             }

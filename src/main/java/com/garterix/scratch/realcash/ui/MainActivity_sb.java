@@ -270,7 +270,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
                                         if (AppConstants.userDetails != null) {
 
 
-                                            if (AppConstants.userDetails.users.get(0).blockStatus.equalsIgnoreCase("1")) {
+                                            if (response.body().users.get(0).blockStatus.equalsIgnoreCase("1")) {
                                                 if (progressDialog != null && !progressDialog.isShowing() && !isFinishing()) {
                                                     progressDialog.dismiss();
                                                 }
@@ -814,7 +814,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
                         showInterstitialThenOpenAlbum();
 
                     } else {
-                        requestStoragePermission();
+                        Toast.makeText(this, "Please allow permission and try again", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -929,7 +929,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (cm != null && cm.getActiveNetworkInfo() != null) {
-                if (cm.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting()) {
+                if (cm.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting()) {
                     isInternetAvailable = true;
                 } else {
                     isInternetAvailable = false;
@@ -1139,7 +1139,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
             reminderPrefs.setMinute(alarmMinute);
 
             AlarmScheduler.setAlarm(this, AlarmReceivervideoVideo.class, reminderPrefs.getHour(), reminderPrefs.getMinute());
-            AlarmScheduler.setAlarm(this, AlarmReceivervideoVideo.class, alarmRequestCode, alarmMinute);
+            AlarmScheduler.setAlarm(this, AlarmReceivervideoVideo.class, alarmHour, alarmMinute);
             reminderPrefs.setAlarmSet(true);
         }
     }

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -33,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -102,6 +104,8 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     private RelativeLayout noInternetLayout;
     private TextView networkText;
     private Dialog loadingDialog;
+    // One request queue for the activity's requests, stopped when it is destroyed.
+    private RequestQueue requestQueue;
     private Animation rotateAnimation;
     private Animation slideUpAnimation;
 
@@ -117,14 +121,13 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     // Network type 17 is ConnectivityManager.TYPE_VPN
     @SuppressLint("MissingPermission")
     private boolean isVpnNetworkActive() {
-        // Any exception, such as a null NetworkInfo from getNetworkInfo(17), counts as a VPN and
-        // closes the app. The tun0 check below does the opposite: a failure there counts as no
-        // VPN.
+        // No NetworkInfo for type 17 means no VPN. Any exception counts as a VPN and closes the
+        // app. The tun0 check below does the opposite: a failure there counts as no VPN.
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
             // With no active network at all, this returns false before the VPN type is queried.
             if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
-                    && connectivityManager.getNetworkInfo(17).isConnectedOrConnecting()) {
+                    && connectivityManager.getNetworkInfo(17) != null && connectivityManager.getNetworkInfo(17).isConnectedOrConnecting()) {
                 return true;
             }
             return false;
@@ -258,8 +261,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                         Log.d("MusicbitiMainactivity_sb", "onErrorResponse: ====>> " + volleyError);
                     }
                 });
-        // Each call builds a new request queue instead of sharing one.
-        Volley.newRequestQueue(MusicbitiMainactivity_sb.this).add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void openPlayStore() {
@@ -637,7 +639,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                 loadingDialog.dismiss();
             }
         });
-        Volley.newRequestQueue(MusicbitiMainactivity_sb.this).add(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -684,6 +686,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         setContentView(R.layout.activity_main2);
         ButterKnife.bind(this);
         glideManager = Glide.with(this);
+        requestQueue = Volley.newRequestQueue(this);
         // Runs before the ads are set up, but closing does not stop onCreate, so every step below
         // still runs.
         exitIfNoNetwork();
@@ -881,6 +884,10 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         if (progressDialog != null) {
             progressDialog.cancel();
         }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
+        requestQueue.stop();
     }
 
     @Override
@@ -893,7 +900,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
             hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
             hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
             // An empty result, as when the request is interrupted, leaves things unchanged. A
-            // denial asks again right away.
+            // denial is told, not asked again.
             if (iArr.length > 0) {
                 for (int i2 = 0; i2 < strArr.length; i2++) {
                     hashMap.put(strArr[i2], iArr[i2]);
@@ -902,7 +909,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                         ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")) == 0) {
                     createFolders();
                 } else {
-                    requestStoragePermission();
+                    Toast.makeText(this, "Please allow permission and try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

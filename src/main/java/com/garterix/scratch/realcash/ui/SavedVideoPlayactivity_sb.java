@@ -163,8 +163,8 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     boolean isAlbumVideo = true;
 
     /**
-     * Stays null unless onCreate parses "savedvideourl". isVideoDownloaded, startDownload and the
-     * end of onCreate call toString() on it, so it must be set by then.
+     * Stays null unless onCreate parses "savedvideourl". Its readers take it as a string, "null"
+     * when unset, so the player and a download report their error.
      */
     URI videoUri = null;
 
@@ -218,7 +218,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         // Keeps everything after the last '/'. For example, ".../videos/clip.mp4" gives "clip.mp4"
         // and ".../clip.mp4?x=1" gives "clip.mp4?x=1". With no '/', lastIndexOf returns -1, so the
         // whole string is used.
-        fileName = videoUri.toString().substring(videoUri.toString().lastIndexOf('/') + 1);
+        fileName = String.valueOf(videoUri).substring(String.valueOf(videoUri).lastIndexOf('/') + 1);
         downloadedFile = new File(downloadDir + "/" + fileName);
 
         if (downloadedFile.exists()) {
@@ -251,7 +251,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
             if (cm != null) {
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 NetworkInfo vpn = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-                return (activeNetwork != null && vpn.isConnectedOrConnecting());
+                return (activeNetwork != null && vpn != null && vpn.isConnectedOrConnecting());
             }
             return false;
         } catch (Exception e) {
@@ -365,8 +365,8 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
                 new e_2.b_2(dataSourceFactory)
                         .a(Uri.parse(String.valueOf(videoUri)));
 
-        // -1 marks no start position. currentWindow is only assigned in onCreate (0 or the saved
-        // "window" value), so this branch runs unless -1 was saved.
+        // -1 marks no start position. currentWindow comes from onCreate (0 or the saved "window"
+        // value) or from the released player, so this branch runs unless -1 was saved.
         boolean haveStartPosition = currentWindow != -1;
         if (haveStartPosition) {
             player.c0(currentWindow, playbackPosition);
@@ -661,7 +661,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
 
         exoControllerImage = findViewById(R.id.exo_controller);
 
-        String url = videoUri.toString();
+        String url = String.valueOf(videoUri);
 
     }
 
@@ -711,12 +711,14 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     }
 
     /**
-     * Stores player.d0() in restorePlayWhenReady for the next initPlayer. The null guard makes
-     * repeated calls harmless.
+     * Stores player.d0() in restorePlayWhenReady, and the window and position, for the next
+     * initPlayer and the saved state. The null guard makes repeated calls harmless.
      */
     private void releasePlayer() {
         if (player != null) {
             restorePlayWhenReady = player.d0();
+            currentWindow = player.getCurrentWindowIndex();
+            playbackPosition = player.getCurrentPosition();
             player.E();
             player.a();
             player = null;
@@ -729,7 +731,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
      * disabled at start and re-enabled on completion or error.
      */
     public void startDownload() {
-        d.b.q.a downloadTask = d.b.g_2.a(videoUri.toString(), String.valueOf(downloadDir), fileName)
+        d.b.q.a downloadTask = d.b.g_2.a(String.valueOf(videoUri), String.valueOf(downloadDir), fileName)
                 .a();
 
         downloadTask.F(new f_2() {
@@ -798,6 +800,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
                 isDownloading = true;
                 setButtonsEnabled(true);
                 downloadPro.setVisibility(View.GONE);
+                Toast.makeText(SavedVideoPlayactivity_sb.this, "Video Download Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -91,7 +91,8 @@ public class SkipActivity extends BaseActivity {
     private boolean hasActiveNetwork() {
         try {
             ConnectivityManager mgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            return mgr != null && mgr.getActiveNetworkInfo() != null && mgr.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
+            return mgr != null && mgr.getActiveNetworkInfo() != null && mgr.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null
+                    && mgr.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
         } catch (Exception exp) {
             exp.printStackTrace();
             return true;

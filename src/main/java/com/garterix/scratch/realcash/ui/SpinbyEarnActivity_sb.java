@@ -376,6 +376,9 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     }
 
     private void loadDialogNativeAd(View contentView) {
+        if (dialogNativeBannerAd != null) {
+            dialogNativeBannerAd.destroy();
+        }
         dialogNativeBannerAd = new NativeBannerAd(this, AppConstants.fbNativeBannerId);
         dialogNativeBannerAd.loadAd(
                 dialogNativeBannerAd.buildLoadAdConfig()
@@ -488,7 +491,8 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     private boolean hasNetworkConnection() {
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm != null && cm.getActiveNetworkInfo() != null && cm.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting()) {
+            if (cm != null && cm.getActiveNetworkInfo() != null && cm.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null
+                    && cm.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting()) {
                 return true;
             } else {
                 return false;
@@ -612,6 +616,8 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                                     ToastUtils.success(SpinbyEarnActivity_sb.this, type.equalsIgnoreCase("0") ? getResources().getString(R.string.coin_successfully_added) : getResources().getString(R.string.spin_added_successfully), Toast.LENGTH_SHORT, false).show();
 
                                 }
+                            } else {
+                                ToastUtils.error(SpinbyEarnActivity_sb.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT, false).show();
                             }
                         }
 
@@ -811,6 +817,8 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
 
         registerReceiver(countdownReceiver, new IntentFilter("com.garterix.scratch.realcash.countdown_br"));
         spinEnabled = true;
+        // A stop while paused has reported by now; the next stop is a spin of the user's.
+        ignoreNextRotation = false;
         if (AppConstants.userDetails != null) {
             txtSpin.setText(String.valueOf(AppConstants.userDetails.users.get(0).spins));
             txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
@@ -826,6 +834,12 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
         if (rewardedAd != null) {
             rewardedAd.destroy();
             rewardedAd = null;
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        if (dialogNativeBannerAd != null) {
+            dialogNativeBannerAd.destroy();
         }
         if (textToSpeech != null) {
             textToSpeech.stop();

@@ -56,7 +56,8 @@ public class SplashActivity_sb extends BaseActivity {
     private boolean hasActiveNetwork() {
         try {
             ConnectivityManager mgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            return mgr != null && mgr.getActiveNetworkInfo() != null && mgr.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
+            return mgr != null && mgr.getActiveNetworkInfo() != null && mgr.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null
+                    && mgr.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
         } catch (Exception exp) {
             exp.printStackTrace();
             return true;

@@ -471,6 +471,8 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     private void releasePlayer() {
         if (player != null) {
             resumePlayback = player.d0();
+            playbackWindow = player.getCurrentWindowIndex();
+            playbackPosition = player.getCurrentPosition();
             player.E();
             player.a();
             player = null;
@@ -543,7 +545,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
         bandwidthMeter = new k();
         dataSourceFactory = new m(Videoplaymusicactiivty_sb.this, z.x(Videoplaymusicactiivty_sb.this, "mediaPlayerSample"), (t) bandwidthMeter);
         controllerImage = findViewById(R.id.exo_controller);
-        String log = videoUri.toString();
+        String log = String.valueOf(videoUri);
 
     }
 
@@ -601,7 +603,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     }
 
     public void downloadVideo() {
-        d.b.q.a request = d.b.g_2.a(videoUri.toString(), String.valueOf(storageFolder), fileName).a();
+        d.b.q.a request = d.b.g_2.a(String.valueOf(videoUri), String.valueOf(storageFolder), fileName).a();
         request.F(new f_2() {
             @Override
             public void a() {
@@ -666,6 +668,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
                 backEnabled = true;
                 setButtonsEnabled(true);
                 llProgress.setVisibility(View.GONE);
+                Toast.makeText(Videoplaymusicactiivty_sb.this, "Video Download Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -731,7 +734,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
         storageFolder = new File(Environment.getExternalStorageDirectory() + "/MusicBit/");
         if (!storageFolder.exists())
             storageFolder.mkdir();
-        fileName = videoUri.toString().substring(videoUri.toString().lastIndexOf('/') + 1);
+        fileName = String.valueOf(videoUri).substring(String.valueOf(videoUri).lastIndexOf('/') + 1);
         fileName = fileName.replace("%20", "_");
         downloadedFile = new File(storageFolder + "/" + fileName);
 
@@ -759,6 +762,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             return connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
+                    && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null
                     && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
         }catch (Exception e){
             e.printStackTrace();
@@ -892,8 +896,11 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
                                     if (AppConstants.userDetails != null) {
                                         txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
                                         txtSpin.setText(String.valueOf(AppConstants.userDetails.users.get(0).spins));
-                                        player.Z(0);
-                                        player.l0(true);
+                                        // A user who has left has no player; the next resume builds one.
+                                        if (player != null) {
+                                            player.Z(0);
+                                            player.l0(true);
+                                        }
                                     }
                                     prefs.putString("userdetails", new Gson().toJson(AppConstants.userDetails));
                                     ToastUtils.success(Videoplaymusicactiivty_sb.this, getResources().getString(R.string.coin_successfully_added), Toast.LENGTH_SHORT, false).show();
