@@ -2,7 +2,7 @@
  * a test clears com.facebook.ads.AudienceNetworkAds.fill; shown ads end on a later main-looper turn. */
 package com.google.android.gms.ads;
 
-public class AdRequest extends e_2 {
+public class AdRequest {
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

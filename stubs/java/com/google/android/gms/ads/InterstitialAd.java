@@ -3,26 +3,40 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-public class InterstitialAd extends l {
+import com.facebook.ads.AudienceNetworkAds;
+
+public class InterstitialAd {
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private AdListener listener;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
-        super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        f(adUnitId);
     }
 
     public void loadAd(AdRequest request) {
-        c(request);
+        loaded = AudienceNetworkAds.fill;
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** The ad closes on a later turn, reported to the listener set by then. */
     public void show() {
-        i();
+        loaded = false;
+        main.post(() -> {
+            if (listener != null) listener.onAdClosed();
+        });
     }
 
     public void setAdListener(AdListener adListener) {
-        d(adListener);
+        listener = adListener;
     }
 }

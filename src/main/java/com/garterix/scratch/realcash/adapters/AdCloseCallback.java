@@ -1,33 +1,34 @@
 package com.garterix.scratch.realcash.adapters;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Callback for the adMobInterstitial branch. Only x() has a body, and its other overrides do
  * nothing.
  */
-class AdCloseCallback extends com.google.android.gms.ads.c_2 {
+class AdCloseCallback extends AdListener {
     final AdDelayRunnable delay;
     AdCloseCallback(AdDelayRunnable delay1) {
         this.delay = delay1;
     }
 
     @Override
-    public void x() {
+    public void onAdClosed() {
         delay.adGateClickListener.creationAdapter.incrementClickCount();
         delay.adGateClickListener.creationAdapter.openVideoPlayer(delay.adGateClickListener.position);
-        delay.adGateClickListener.creationAdapter.adMobInterstitial.c(new e_2.a().d());
+        delay.adGateClickListener.creationAdapter.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
     @Override
-    public void P() {
+    public void onAdLoaded() {
     }
     @Override
-    public void H(int i) {
+    public void onAdFailedToLoad(int i) {
     }
     @Override
-    public void L() {
+    public void onAdLeftApplication() {
     }
     @Override
-    public void U() {
+    public void onAdOpened() {
     }
 }

@@ -19,9 +19,9 @@ class AdDelayRunnable implements Runnable {
             adGateClickListener.creationAdapter.interstitialAd.show();
             adGateClickListener.creationAdapter.interstitialAd.loadAd(
                     adGateClickListener.creationAdapter.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialDismissListener(this)).build());
-        } else if (adGateClickListener.creationAdapter.adMobInterstitial.b()) {
-            adGateClickListener.creationAdapter.adMobInterstitial.i();
-            adGateClickListener.creationAdapter.adMobInterstitial.d(new AdCloseCallback(AdDelayRunnable.this));
+        } else if (adGateClickListener.creationAdapter.adMobInterstitial.isLoaded()) {
+            adGateClickListener.creationAdapter.adMobInterstitial.show();
+            adGateClickListener.creationAdapter.adMobInterstitial.setAdListener(new AdCloseCallback(AdDelayRunnable.this));
         } else {
             // Counting here too keeps the counter in step with the ad paths.
             adGateClickListener.creationAdapter.incrementClickCount();

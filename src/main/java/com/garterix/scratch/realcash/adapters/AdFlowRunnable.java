@@ -27,7 +27,7 @@ class AdFlowRunnable implements Runnable {
               .withAdListener(
                   new InterstitialDismissListener(this))
               .build());
-    } else if (itemClick.adapter.rewardedAd.b()) {
+    } else if (itemClick.adapter.rewardedAd.isLoaded()) {
       itemClick.adapter.rewardedAd.show();
       itemClick.adapter.rewardedAd.setAdListener(new RewardedAdCallback(this));
     } else {

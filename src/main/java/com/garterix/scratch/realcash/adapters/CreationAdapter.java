@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.l;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.ui.Albumactivity_music_sb;
 import com.garterix.scratch.realcash.ui.SavedVideoPlayactivity_sb;
@@ -47,7 +46,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
     String fileName;
 
     InterstitialAd interstitialAd;
-    l adMobInterstitial;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     CounterPrefs clickCounter;
     Dialog adDialog;
     private RequestManager requestManager;
@@ -69,7 +68,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
 
     public static String folderName = "LyricalVideoStatus";
 
-    public CreationAdapter(Context context, CreationAdapter.CreationListener creationListener, ArrayList<String> filePaths, InterstitialAd interstitialAd, l adMobInterstitial,RequestManager requestManager) {
+    public CreationAdapter(Context context, CreationAdapter.CreationListener creationListener, ArrayList<String> filePaths, InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd adMobInterstitial,RequestManager requestManager) {
 
         // The context must be an Albumactivity_music_sb. Binding and deletion cast it, and any
         // other type throws ClassCastException.

@@ -22,8 +22,7 @@ import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.listeners.MenuClickListener;
 import com.garterix.scratch.realcash.models.MenuItem2;
@@ -40,7 +39,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
     private List<MenuItem2> items;
     private Context context;
     private MenuClickListener clickListener;
-    private l rewardedAd;
+    private com.google.android.gms.ads.InterstitialAd rewardedAd;
     private InterstitialAd interstitialAd;
     private Dialog adDialog;
     private CounterPrefs prefs;
@@ -51,7 +50,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
             Context context,
             MenuClickListener clickListener,
             InterstitialAd interstitialAd,
-            l rewardedAd,
+            com.google.android.gms.ads.InterstitialAd rewardedAd,
             CounterPrefs prefs, RequestManager imageLoader) {
         this.items = items;
         this.context = context;
@@ -190,23 +189,23 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
                                         clickListener.onMenuClick(position);
                                     }
                                 }).build());
-                    } else if (rewardedAd.b()) {
-                        rewardedAd.i();
-                        rewardedAd.d(new com.google.android.gms.ads.c_2() {
+                    } else if (rewardedAd.isLoaded()) {
+                        rewardedAd.show();
+                        rewardedAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void H(int rewardItem) {}
+                            public void onAdFailedToLoad(int rewardItem) {}
                             @Override
-                            public void L() {}
+                            public void onAdLeftApplication() {}
                             @Override
-                            public void P() {}
+                            public void onAdLoaded() {}
                             @Override
-                            public void U() {}
+                            public void onAdOpened() {}
 
                             @Override
-                            public void x() {
+                            public void onAdClosed() {
                                 incrementCounter();
                                 SoundPlayer.play(context, R.raw.buttonsound, 80);
-                                rewardedAd.c(new e_2.a().d()); // Load the next ad
+                                rewardedAd.loadAd(new AdRequest.Builder().build()); // Load the next ad
                                 clickListener.onMenuClick(position);
                             }
                         });

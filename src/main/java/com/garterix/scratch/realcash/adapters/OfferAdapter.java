@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.RequestManager;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.l;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.listeners.OfferClickListener;
 import com.garterix.scratch.realcash.models.Offers;
@@ -45,7 +44,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
             List<Offers.OfferItem> items,
             Context context,
             InterstitialAd interstitialAd,
-            l rewardedAd,
+            com.google.android.gms.ads.InterstitialAd rewardedAd,
             OfferClickListener clickListener, RequestManager imageLoader) {
         this.items = items;
         this.context = context;

@@ -21,19 +21,19 @@ class RewardedAdCallback extends AdListener {
   }
 
   @Override
-  public void L() {
+  public void onAdLeftApplication() {
   }
 
   @Override
-  public void P() {
+  public void onAdLoaded() {
   }
 
   @Override
-  public void U() {
+  public void onAdOpened() {
   }
 
   @Override
-  public void x() {
+  public void onAdClosed() {
     // Same steps as the interstitial dismissal: count the tap, open the player with this video's
     // extras, then request a new ad.
     flow.itemClick.adapter.incrementTapCount();

@@ -147,8 +147,8 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
                                                 })
                                                 .build());
                             } else {
-                                if (rewardedAd.b()) {
-                                    rewardedAd.i();
+                                if (rewardedAd.isLoaded()) {
+                                    rewardedAd.show();
                                     // Of this listener's callbacks, only x opens the image and
                                     // requests a new ad. The others are empty.
                                     rewardedAd.setAdListener(new AdListener() {
@@ -158,20 +158,20 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
                                         }
 
                                         @Override
-                                        public void L() { }
+                                        public void onAdLeftApplication() { }
 
                                         @Override
-                                        public void P() {
+                                        public void onAdLoaded() {
 
                                         }
 
                                         @Override
-                                        public void U() {
+                                        public void onAdOpened() {
 
                                         }
 
                                         @Override
-                                        public void x() {
+                                        public void onAdClosed() {
 
                                             incrementAdCounter();
                                             Intent in = new Intent(context, SavedWAImageActivity_sb.class);

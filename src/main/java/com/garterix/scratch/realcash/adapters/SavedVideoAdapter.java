@@ -199,8 +199,8 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
                                                 })
                                                 .build());
                             } else {
-                                if (rewardedAd.b()) {
-                                    rewardedAd.i();
+                                if (rewardedAd.isLoaded()) {
+                                    rewardedAd.show();
                                     // Of this listener's callbacks, only x opens the player and
                                     // requests a new ad.
                                     rewardedAd.setAdListener(new AdListener() {
@@ -210,20 +210,20 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
                                         }
 
                                         @Override
-                                        public void L() { }
+                                        public void onAdLeftApplication() { }
 
                                         @Override
-                                        public void P() {
+                                        public void onAdLoaded() {
 
                                         }
 
                                         @Override
-                                        public void U() {
+                                        public void onAdOpened() {
 
                                         }
 
                                         @Override
-                                        public void x() {
+                                        public void onAdClosed() {
 
                                             incrementAdCounter();
                                             Intent intent = new Intent(context, SavedVideoPlayactivity_sb.class);

@@ -2,13 +2,13 @@ package com.garterix.scratch.realcash.ui;
 
 import android.annotation.SuppressLint;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Callback set on the rewarded ad in AdDelayRunnable; only x() has a body.
+ * Callback set on the rewarded ad in AdDelayRunnable; only onAdClosed() has a body.
  */
-class AdCloseCallback extends c_2 {
+class AdCloseCallback extends AdListener {
 
     final AdDelayRunnable delayRunnable;
 
@@ -18,29 +18,29 @@ class AdCloseCallback extends c_2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void x() {
+    public void onAdClosed() {
         // Runs the tapped action, then requests a new rewarded ad.
         delayRunnable.activity.handleDownloadOption(delayRunnable.view);
-        delayRunnable.activity.rewardedAd.c(new e_2.a().d());
+        delayRunnable.activity.rewardedAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void H(int i) {
-
-    }
-
-    @Override
-    public void L() {
+    public void onAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void P() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void U() {
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdOpened() {
 
     }
 }

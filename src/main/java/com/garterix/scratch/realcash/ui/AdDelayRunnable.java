@@ -25,9 +25,9 @@ class AdDelayRunnable implements Runnable {
             activity.interstitialAd.show();
             // The listener performs the tapped action once the interstitial is dismissed.
             activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig().withAdListener(new AdDismissListener(this)).build());
-        } else if (activity.rewardedAd.b()) {
-            activity.rewardedAd.i();
-            activity.rewardedAd.d( new AdCloseCallback(this));
+        } else if (activity.rewardedAd.isLoaded()) {
+            activity.rewardedAd.show();
+            activity.rewardedAd.setAdListener( new AdCloseCallback(this));
         } else {
             activity.handleDownloadOption(view);
         }

@@ -19,9 +19,9 @@ class AdRunnable implements Runnable {
             activity.facebookInterstitial.show();
             activity.facebookInterstitial.loadAd(activity.facebookInterstitial.buildLoadAdConfig().withAdListener(new InterstitialDismissListener(this)).build());
         } else {
-            if (activity.adMobInterstitial.b()) {
-                activity.adMobInterstitial.i();
-                activity.adMobInterstitial.d(new FullScreenAdCallback(this));
+            if (activity.adMobInterstitial.isLoaded()) {
+                activity.adMobInterstitial.show();
+                activity.adMobInterstitial.setAdListener(new FullScreenAdCallback(this));
             } else {
                 activity.handleShareClick(view);
             }

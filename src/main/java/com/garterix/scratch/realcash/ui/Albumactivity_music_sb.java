@@ -13,8 +13,7 @@ import com.garterix.scratch.realcash.BaseActivity;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.adapters.CreationAdapter;
 import com.garterix.scratch.realcash.utils.AppConstants;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,9 +37,9 @@ public class Albumactivity_music_sb extends BaseActivity implements CreationAdap
         emptyView = findViewById(R.id.txt_empty);
         interstitialAd = new InterstitialAd(this, AppConstants.fbInterstitialId);
         interstitialAd.loadAd();
-        l adMobInterstitial = new l(this);
-        adMobInterstitial.f(AppConstants.ADMOB_INTERSTITIAL_ID);
-        adMobInterstitial.c(new e_2.a().d());
+        com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(AppConstants.ADMOB_INTERSTITIAL_ID);
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
         ArrayList<String> videoPaths = new ArrayList<>();
         File[] files = new File(Environment.getExternalStorageDirectory(), getString(R.string.folder_name)).listFiles();

@@ -2,10 +2,10 @@ package com.garterix.scratch.realcash.ui;
 
 import android.annotation.SuppressLint;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class FullScreenAdCallback extends c_2 {
+class FullScreenAdCallback extends AdListener {
     final AdRunnable adRunnable;
 
     FullScreenAdCallback(AdRunnable adRunnable) {
@@ -13,29 +13,29 @@ class FullScreenAdCallback extends c_2 {
     }
 
     @Override
-    public void H(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void L() {
+    public void onAdLeftApplication() {
 
     }
 
     @SuppressLint("MissingPermission")
     @Override
-    public void x() {
+    public void onAdClosed() {
         adRunnable.activity.handleShareClick(adRunnable.view);
-        adRunnable.activity.adMobInterstitial.c(new e_2.a().d());
+        adRunnable.activity.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void U() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void P() {
+    public void onAdLoaded() {
 
     }
 

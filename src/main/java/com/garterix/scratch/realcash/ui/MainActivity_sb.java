@@ -54,10 +54,9 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.l;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -157,7 +156,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
     private NativeBannerAd nativeBannerAd;
     private InterstitialAd interstitialAd;
-    private l adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     private ReminderPrefs reminderPrefs;
     private int alarmHour;
@@ -456,9 +455,9 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
             }
         });
 
-        adMobInterstitial = new l(this);
-        adMobInterstitial.f(int_admob);
-        adMobInterstitial.c(new AdRequest.Builder().build());
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(int_admob);
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -1076,32 +1075,32 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
                     }).build());
 
                 } else {
-                    if (adMobInterstitial.b()) {
-                        adMobInterstitial.i();
-                        adMobInterstitial.d(new c_2() {
+                    if (adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
+                        adMobInterstitial.setAdListener(new AdListener() {
                             @Override
-                            public void H(int i) {
+                            public void onAdFailedToLoad(int i) {
                             }
 
                             @Override
-                            public void L() {
+                            public void onAdLeftApplication() {
                             }
 
                             @Override
-                            public void P() {
+                            public void onAdLoaded() {
                             }
 
                             @Override
-                            public void U() {
+                            public void onAdOpened() {
                             }
 
                             @SuppressLint("MissingPermission")
                             @Override
-                            public void x() {
+                            public void onAdClosed() {
 
                                 startActivity(new Intent(MainActivity_sb.this, Albumactivity_music_sb.class));
 
-                                adMobInterstitial.c(new AdRequest.Builder().build());
+                                adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
                             }
                         });

@@ -278,7 +278,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
             loadingDialog.show();
         }
         // Keeps the loading dialog up for 800 ms, then picks a path. The Facebook interstitial is
-        // tried first, then the AdMob one when interstitialAdMob.b() is true. With neither ready,
+        // tried first, then the AdMob one when interstitialAdMob.isLoaded() is true. With neither ready,
         // the target activity opens at once.
         new Handler().postDelayed(new Runnable() {
             @SuppressLint("MissingPermission")
@@ -308,7 +308,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                             interstitialAd.loadAd();
                         }
                     }).build());
-                } else if (interstitialAdMob.b()) {
+                } else if (interstitialAdMob.isLoaded()) {
                     interstitialAdMob.show();
                     interstitialAdMob.setAdListener(new AdListener() {
                         @Override
@@ -317,17 +317,17 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                         }
 
                         @Override
-                        public void L() {
+                        public void onAdLeftApplication() {
 
                         }
 
                         @Override
-                        public void P() {
+                        public void onAdLoaded() {
 
                         }
 
                         @Override
-                        public void U() {
+                        public void onAdOpened() {
 
                         }
 
@@ -335,7 +335,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                         // in this override.
                         @Override
                         @SuppressLint("MissingPermission")
-                        public void x() {
+                        public void onAdClosed() {
                             Intent intent = new Intent(MusicbitiMainactivity_sb.this, Albumactivity_music_sb.class);
                             startActivity(intent);
                             AdRequest adRequest = new AdRequest.Builder().build();
@@ -383,7 +383,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                             interstitialAd.loadAd();
                         }
                     }).build());
-                } else if (interstitialAdMob.b()) {
+                } else if (interstitialAdMob.isLoaded()) {
                     interstitialAdMob.show();
                     interstitialAdMob.setAdListener(new AdListener() {
                         @Override
@@ -392,23 +392,23 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                         }
 
                         @Override
-                        public void L() {
+                        public void onAdLeftApplication() {
 
                         }
 
                         @Override
-                        public void P() {
+                        public void onAdLoaded() {
 
                         }
 
                         @Override
-                        public void U() {
+                        public void onAdOpened() {
 
                         }
 
                         @Override
                         @SuppressLint("MissingPermission")
-                        public void x() {
+                        public void onAdClosed() {
                             Intent intent = new Intent(MusicbitiMainactivity_sb.this, SavedStatusActivity_sb.class);
                             startActivity(intent);
                             AdRequest adRequest = new AdRequest.Builder().build();
@@ -456,7 +456,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                             interstitialAd.loadAd();
                         }
                     }).build());
-                } else if (interstitialAdMob.b()) {
+                } else if (interstitialAdMob.isLoaded()) {
                     interstitialAdMob.show();
                     interstitialAdMob.setAdListener(new AdListener() {
                         @Override
@@ -465,23 +465,23 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                         }
 
                         @Override
-                        public void L() {
+                        public void onAdLeftApplication() {
 
                         }
 
                         @Override
-                        public void P() {
+                        public void onAdLoaded() {
 
                         }
 
                         @Override
-                        public void U() {
+                        public void onAdOpened() {
 
                         }
 
                         @Override
                         @SuppressLint("MissingPermission")
-                        public void x() {
+                        public void onAdClosed() {
                             Intent intent = new Intent(MusicbitiMainactivity_sb.this, MusicStatusActivity_sb.class);
                             startActivity(intent);
                             AdRequest adRequest = new AdRequest.Builder().build();
@@ -807,23 +807,23 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
             }
 
             @Override
-            public void L() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void P() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void U() {
+            public void onAdOpened() {
 
             }
 
             @Override
             @SuppressLint("MissingPermission")
-            public void x() {
+            public void onAdClosed() {
                 openTabActivity(selectedTab);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAdMob.loadAd(adRequest);

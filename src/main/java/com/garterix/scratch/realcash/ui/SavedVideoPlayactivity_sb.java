@@ -39,8 +39,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.garterix.scratch.realcash.BaseActivity2;
 import com.garterix.scratch.realcash.R;
@@ -148,7 +150,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     boolean shareAfterDownload = true;
 
     InterstitialAd interstitialAd;
-    l rewardedAd;
+    com.google.android.gms.ads.InterstitialAd rewardedAd;
 
     /**
      * 0 is set by the download button together with shareAfterDownload false, so the completion
@@ -385,17 +387,17 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         interstitialAd.loadAd();
 
 
-        o.b(this, new com.google.android.gms.ads.z.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.z.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
 
 
-        rewardedAd = new l(this);
-        rewardedAd.f(rewardedAdId);
-        rewardedAd.c(new com.google.android.gms.ads.e_2.a().d());
+        rewardedAd = new com.google.android.gms.ads.InterstitialAd(this);
+        rewardedAd.setAdUnitId(rewardedAdId);
+        rewardedAd.loadAd(new AdRequest.Builder().build());
     }
 
 

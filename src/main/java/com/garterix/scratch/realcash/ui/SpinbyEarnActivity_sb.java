@@ -42,10 +42,8 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.google.android.gms.ads.c0.c_2;
-import com.google.android.gms.ads.c0.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.garterix.scratch.realcash.BaseActivity;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.api.ApiClient;
@@ -69,7 +67,7 @@ import java.util.Locale;
 
 public class SpinbyEarnActivity_sb extends BaseActivity {
     private Dialog loadingDialog;
-    private c_2 interstitialAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd interstitialAd;
 
     @BindView(R.id.txt_spin)
     TextView txtSpin;
@@ -117,26 +115,26 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
 
 
     private void loadInterstitialAd() {
-        interstitialAd.d(new d_2() {
+        interstitialAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void J() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void U0() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void W0() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void a1() {
+            public void onRewardedVideoAdClosed() {
             }
 
             @Override
-            public void b1(com.google.android.gms.ads.c0.b_2 rewardItem) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
 
                 if (connectionDetector.isConnected()) {
                     if (!isFinishing()) {
@@ -152,14 +150,14 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
             }
 
             @Override
-            public void r0(int reason) {
+            public void onRewardedVideoAdFailedToLoad(int reason) {
             }
 
             @Override
-            public void z0() {
+            public void onRewardedVideoAdLeftApplication() {
             }
         });
-        interstitialAd.a(AppConstants.admobRewardedVideoId, new e_2.a().d());
+        interstitialAd.loadAd(AppConstants.admobRewardedVideoId, new AdRequest.Builder().build());
     }
 
     private void initRewardedAd() {
@@ -167,7 +165,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
 
         setupRewardedListener();
 
-        interstitialAd = o.a(this);
+        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
         loadInterstitialAd();
     }
 
@@ -429,7 +427,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                 }
 
                 if (interstitialAd != null && !interstitialAd.isLoaded()) {
-                    interstitialAd.a(AppConstants.admobRewardedVideoId, new e_2.a().d());
+                    interstitialAd.loadAd(AppConstants.admobRewardedVideoId, new AdRequest.Builder().build());
                 }
 
                 if (rewardedAd.isAdLoaded()) {
@@ -806,7 +804,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     public void onPause() {
         super.onPause();
         unregisterReceiver(countdownReceiver);
-        interstitialAd.e(this);
+        interstitialAd.pause(this);
         ignoreNextRotation = true;
     }
 
@@ -824,7 +822,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
             txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
         }
 
-        interstitialAd.b(this);
+        interstitialAd.resume(this);
 
     }
 
@@ -852,7 +850,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
             spinWheel.onStop();
         }
         if (interstitialAd != null) {
-            interstitialAd.c(this);
+            interstitialAd.destroy(this);
         }
 
         super.onDestroy();

@@ -41,6 +41,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.garterix.scratch.realcash.BaseActivity2;
 import com.garterix.scratch.realcash.R;
@@ -112,7 +116,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     @BindView(R.id.spin4)
     View viewShadow;
     InterstitialAd facebookInterstitial;
-    com.google.android.gms.ads.l adMobInterstitial;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     int shareTarget = 1;
     boolean shareAfterDownload = false;
     String fileName, videoName;
@@ -153,15 +157,15 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
         facebookInterstitial = new InterstitialAd(Videoplaymusicactiivty_sb.this, fbInterstitialId);
         // Load a new interstitial.
         facebookInterstitial.loadAd();
-        com.google.android.gms.ads.o.b(this, new com.google.android.gms.ads.z.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.z.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        adMobInterstitial = new com.google.android.gms.ads.l(this);
-        adMobInterstitial.f(adMobInterstitialId);
-        adMobInterstitial.c(new com.google.android.gms.ads.e_2.a().d());
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(adMobInterstitialId);
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
 
     }

@@ -2,5 +2,5 @@
  * a test clears com.facebook.ads.AudienceNetworkAds.fill; shown ads end on a later main-looper turn. */
 package com.google.android.gms.ads.initialization;
 
-public class InitializationStatus extends com.google.android.gms.ads.z.b_2 {
+public class InitializationStatus {
 }

@@ -1,25 +1,26 @@
 /* Stand-in for Google AdMob (not served), under the names the app calls: every request fills unless
  * a test clears com.facebook.ads.AudienceNetworkAds.fill; shown ads end on a later main-looper turn. */
-package com.google.android.gms.ads.c0;
+package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
 
-/** The rewarded video ad: d(listener), a(id, request) loads, show() plays it to its reward. */
-public class c_2 {
+/** The rewarded video ad: show() plays it to its reward. */
+public class RewardedVideoAd {
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private d_2 listener;
+    private RewardedVideoAdListener listener;
     private boolean loaded;
 
-    public void d(d_2 rewardedListener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener rewardedListener) {
         listener = rewardedListener;
     }
 
-    public void a(String adUnitId, com.google.android.gms.ads.e_2 request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         loaded = AudienceNetworkAds.fill;
     }
 
@@ -32,18 +33,18 @@ public class c_2 {
         main.post(() -> {
             if (listener != null) {
                 listener.onRewardedVideoCompleted();
-                listener.b1(new b_2());
+                listener.onRewarded(new RewardItem());
             }
         });
     }
 
-    public void b(Context context) {
+    public void pause(Context context) {
     }
 
-    public void e(Context context) {
+    public void resume(Context context) {
     }
 
-    public void c(Context context) {
+    public void destroy(Context context) {
         listener = null;
     }
 }

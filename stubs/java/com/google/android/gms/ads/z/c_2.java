@@ -1,8 +1,0 @@
-/* Stand-in for Google AdMob (not served), under the names the app calls: every request fills unless
- * a test clears com.facebook.ads.AudienceNetworkAds.fill; shown ads end on a later main-looper turn. */
-package com.google.android.gms.ads.z;
-
-/** The initialization-complete listener. */
-public interface c_2 {
-    void a(b_2 status);
-}
