@@ -48,18 +48,26 @@ import com.garterix.scratch.realcash.BaseActivity2;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.utils.AppConstants;
 
-import d.b.f_2;
-import d.b.i;
-import d.d.b.a.f0;
-import d.d.b.a.j;
-import d.d.b.a.o0.e_2;
-import d.d.b.a.q0.c_2;
-import d.d.b.a.r0.d_2;
-import d.d.b.a.r0.g_2;
-import d.d.b.a.r0.k;
-import d.d.b.a.r0.m;
-import d.d.b.a.r0.t;
-import d.d.b.a.s0.z;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -109,13 +117,13 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     private int currentWindow;
     private long playbackPosition;
 
-    private d_2 trackSelector;
+    private BandwidthMeter bandwidthMeter;
 
-    private g_2.a dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
 
-    private f0 player;
+    private SimpleExoPlayer player;
 
-    private c_2 bandwidthMeter;
+    private DefaultTrackSelector trackSelector;
 
     Dialog loadingDialog ;
 
@@ -351,29 +359,29 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     private void initPlayer() {
         playerView = findViewById(R.id.player_view);
         playerView.requestFocus();
-        d.d.b.a.q0.a.a_2 videoTrackSelectionFactory =
-                new d.d.b.a.q0.a.a_2(trackSelector);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-        bandwidthMeter = new c_2(videoTrackSelectionFactory);
-        player = j.a(this, bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
 
         playerView.setPlayer(player);
-        player.l0(restorePlayWhenReady);
+        player.setPlayWhenReady(restorePlayWhenReady);
 
         // A null videoUri becomes the string "null" here and in the parse below.
         AppConstants.videoUrl = String.valueOf(videoUri);
 
-        e_2 mediaSource =
-                new e_2.b_2(dataSourceFactory)
-                        .a(Uri.parse(String.valueOf(videoUri)));
+        ExtractorMediaSource mediaSource =
+                new ExtractorMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(Uri.parse(String.valueOf(videoUri)));
 
         // -1 marks no start position. currentWindow comes from onCreate (0 or the saved "window"
         // value) or from the released player, so this branch runs unless -1 was saved.
         boolean haveStartPosition = currentWindow != -1;
         if (haveStartPosition) {
-            player.c0(currentWindow, playbackPosition);
+            player.seekTo(currentWindow, playbackPosition);
         }
-        player.b(mediaSource, !haveStartPosition, false);
+        player.prepare(mediaSource, !haveStartPosition, false);
     }
 
     /**
@@ -654,12 +662,12 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         // Reset on every create, so the first initPlayer always gets true.
         restorePlayWhenReady = true;
 
-        trackSelector = new k();
+        bandwidthMeter = new DefaultBandwidthMeter();
 
-        dataSourceFactory = new m(
+        dataSourceFactory = new DefaultDataSourceFactory(
                 this,
-                z.x(this, "mediaPlayerSample"),
-                (t) trackSelector);
+                Util.getUserAgent(this, "mediaPlayerSample"),
+                (TransferListener) bandwidthMeter);
 
         exoControllerImage = findViewById(R.id.exo_controller);
 
@@ -713,18 +721,18 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     }
 
     /**
-     * Stores player.d0() in restorePlayWhenReady, and the window and position, for the next
+     * Stores player.getPlayWhenReady() in restorePlayWhenReady, and the window and position, for the next
      * initPlayer and the saved state. The null guard makes repeated calls harmless.
      */
     private void releasePlayer() {
         if (player != null) {
-            restorePlayWhenReady = player.d0();
+            restorePlayWhenReady = player.getPlayWhenReady();
             currentWindow = player.getCurrentWindowIndex();
             playbackPosition = player.getCurrentPosition();
-            player.E();
-            player.a();
+            player.stop();
+            player.release();
             player = null;
-            bandwidthMeter = null;
+            trackSelector = null;
         }
     }
 
@@ -733,12 +741,12 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
      * disabled at start and re-enabled on completion or error.
      */
     public void startDownload() {
-        d.b.q.a downloadTask = d.b.g_2.a(String.valueOf(videoUri), String.valueOf(downloadDir), fileName)
-                .a();
+        DownloadRequest downloadTask = PRDownloader.download(String.valueOf(videoUri), String.valueOf(downloadDir), fileName)
+                .build();
 
-        downloadTask.F(new f_2() {
+        downloadTask.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
                 // Download started
                 setButtonsEnabled(false);
                 isDownloading = false;
@@ -746,7 +754,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
             }
         });
 
-        downloadTask.D(new d.b.d_2() {
+        downloadTask.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
                 isDownloading = true;
@@ -754,21 +762,21 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         });
 
         // Cancelling is not handled
-        downloadTask.C(new d.b.b_2() {});
+        downloadTask.setOnCancelListener(new OnCancelListener() {});
 
-        downloadTask.E(new d.b.e_2() {
+        downloadTask.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(i progress) {
+            public void onProgress(Progress progress) {
                 isDownloading = false;
                 // Multiplying before dividing keeps integer precision. For example, 5,000,000 of
                 // 20,000,000 bytes gives 5,000,000*100/20,000,000 = 25.
-                downloadPro.setProgress( (int)(progress.d * 100L / progress.e));
+                downloadPro.setProgress( (int)(progress.currentBytes * 100L / progress.totalBytes));
             }
         });
 
-        downloadTask.K(new d.b.c_2() {
+        downloadTask.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 // Download complete
                 isDownloading = true;
                 downloadPro.setVisibility(View.GONE);
@@ -797,7 +805,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
             }
 
             @Override
-            public void b(d.b.a error) {
+            public void onError(Error error) {
                 // Download failed
                 isDownloading = true;
                 setButtonsEnabled(true);

@@ -55,23 +55,32 @@ import com.garterix.scratch.realcash.utils.AppConstants;
 import com.garterix.scratch.realcash.utils.SoundPlayer;
 import com.garterix.scratch.realcash.utils.ToastUtils;
 
-import d.b.f_2;
-import d.b.i;
-import d.d.b.a.f0;
-import d.d.b.a.g0;
-import d.d.b.a.h;
-import d.d.b.a.j;
-import d.d.b.a.o0.e_2;
-import d.d.b.a.o0.o;
-import d.d.b.a.q0.c_2;
-import d.d.b.a.r0.d_2;
-import d.d.b.a.r0.g_2;
-import d.d.b.a.r0.k;
-import d.d.b.a.r0.m;
-import d.d.b.a.r0.t;
-import d.d.b.a.s0.z;
-import d.d.b.a.w;
-import d.d.b.a.y;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -124,14 +133,14 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     File storageFolder, downloadedFile;
     boolean backEnabled = true;
     private PlayerView exoPlayerView;
-    private f0 player;
+    private SimpleExoPlayer player;
     private boolean playWhenReady;
     private int playbackWindow;
     private long playbackPosition;
-    private c_2 trackSelector;
+    private DefaultTrackSelector trackSelector;
     private boolean resumePlayback;
-    private d_2 bandwidthMeter;
-    private g_2.a dataSourceFactory;
+    private BandwidthMeter bandwidthMeter;
+    private DataSource.Factory dataSourceFactory;
     Dialog loadingDialog;
     private Dialog rewardDialog, adsDialog, limitDialog;
     private Call<UserResponse> rewardCall;
@@ -383,35 +392,34 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             loadingDialog.show();
         exoPlayerView = findViewById(R.id.player_view);
         exoPlayerView.requestFocus();
-        d.d.b.a.q0.a.a_2 adaptiveTrackSelection = new d.d.b.a.q0.a.a_2(bandwidthMeter);
-        trackSelector = new c_2(adaptiveTrackSelection);
-        player = j.a(this, trackSelector);
+        AdaptiveTrackSelection.Factory adaptiveTrackSelection = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(adaptiveTrackSelection);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         exoPlayerView.setUseController(false);
         exoPlayerView.setPlayer(player);
-        player.h0(new y.b_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void c(w error) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void w(g0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
             @Override
-            public void D(o trackGroups, d.d.b.a.q0.g_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
             }
 
             @Override
-            public void k() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void t(boolean playWhenReady, int playbackState) {
-                // 4: playback has ended
-                if (playbackState == 4) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                if (playbackState == Player.STATE_ENDED) {
                     if (AppConstants.userDetails != null) {
                         if (Integer.parseInt(AppConstants.userDetails.users.get(0).spins) != 0) {
                             if (!isFinishing())
@@ -425,36 +433,36 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             }
 
             @Override
-            public void e(int playbackState) {
+            public void onPositionDiscontinuity(int reason) {
             }
 
             @Override
-            public void i(h error) {
+            public void onPlayerError(ExoPlaybackException error) {
             }
 
             @Override
-            public void q(boolean isLooping) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void d(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             }
 
             @Override
-            public void N0(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
             }
         });
-        player.l0(resumePlayback);
+        player.setPlayWhenReady(resumePlayback);
         AppConstants.currentVideoUrl = String.valueOf(videoUri);
-        e_2 mediaSource = new e_2.b_2(dataSourceFactory).a(Uri.parse(String.valueOf(videoUri)));
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(String.valueOf(videoUri)));
 
         // -1 means no saved window to resume
         boolean haveResumePosition = playbackWindow != -1;
         if (haveResumePosition) {
-            player.c0(playbackWindow, playbackPosition);
+            player.seekTo(playbackWindow, playbackPosition);
         }
-        player.b(mediaSource, !haveResumePosition, false);
+        player.prepare(mediaSource, !haveResumePosition, false);
 
     }
 
@@ -474,11 +482,11 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
 
     private void releasePlayer() {
         if (player != null) {
-            resumePlayback = player.d0();
+            resumePlayback = player.getPlayWhenReady();
             playbackWindow = player.getCurrentWindowIndex();
             playbackPosition = player.getCurrentPosition();
-            player.E();
-            player.a();
+            player.stop();
+            player.release();
             player = null;
             trackSelector = null;
         }
@@ -546,8 +554,8 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             playbackPosition = savedInstanceState.getLong("position");
         }
         resumePlayback = true;
-        bandwidthMeter = new k();
-        dataSourceFactory = new m(Videoplaymusicactiivty_sb.this, z.x(Videoplaymusicactiivty_sb.this, "mediaPlayerSample"), (t) bandwidthMeter);
+        bandwidthMeter = new DefaultBandwidthMeter();
+        dataSourceFactory = new DefaultDataSourceFactory(Videoplaymusicactiivty_sb.this, Util.getUserAgent(Videoplaymusicactiivty_sb.this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
         controllerImage = findViewById(R.id.exo_controller);
         String log = String.valueOf(videoUri);
 
@@ -594,8 +602,8 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             @Override
             public void onClick(View view) {
                 limitDialog.dismiss();
-                player.Z(0);
-                player.l0(true);
+                player.seekTo(0);
+                player.setPlayWhenReady(true);
             }
         });
 
@@ -607,39 +615,39 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     }
 
     public void downloadVideo() {
-        d.b.q.a request = d.b.g_2.a(String.valueOf(videoUri), String.valueOf(storageFolder), fileName).a();
-        request.F(new f_2() {
+        DownloadRequest request = PRDownloader.download(String.valueOf(videoUri), String.valueOf(storageFolder), fileName).build();
+        request.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
                 setButtonsEnabled(false);
                 backEnabled = false;
                 llProgress.setVisibility(View.VISIBLE);
             }
         });
 
-        request.D(new d.b.d_2() {
+        request.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
                 backEnabled = true;
             }
         });
-        request.C(new d.b.b_2() {
+        request.setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel() {
             }
         });
 
-        request.E(new d.b.e_2() {
+        request.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(i progress) {
+            public void onProgress(Progress progress) {
                 backEnabled = false;
-                downloadPro.setProgress((int) (progress.d * 100 / progress.e));
+                downloadPro.setProgress((int) (progress.currentBytes * 100 / progress.totalBytes));
             }
         });
 
-        request.K(new d.b.c_2() {
+        request.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 backEnabled = true;
                 llProgress.setVisibility(View.GONE);
                 Toast.makeText(Videoplaymusicactiivty_sb.this, "Video Download Successfully", Toast.LENGTH_SHORT).show();
@@ -668,7 +676,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             }
 
             @Override
-            public void b(d.b.a error) {
+            public void onError(Error error) {
                 backEnabled = true;
                 setButtonsEnabled(true);
                 llProgress.setVisibility(View.GONE);
@@ -902,8 +910,8 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
                                         txtSpin.setText(String.valueOf(AppConstants.userDetails.users.get(0).spins));
                                         // A user who has left has no player; the next resume builds one.
                                         if (player != null) {
-                                            player.Z(0);
-                                            player.l0(true);
+                                            player.seekTo(0);
+                                            player.setPlayWhenReady(true);
                                         }
                                     }
                                     prefs.putString("userdetails", new Gson().toJson(AppConstants.userDetails));

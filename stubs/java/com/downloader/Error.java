@@ -1,0 +1,12 @@
+/* Stand-in for PRDownloader (not served), under the names the app calls: downloads the URL into
+ * dir/file on a background thread, reporting start, progress and completion or error on the main looper. */
+package com.downloader;
+
+/** A download error. */
+public class Error {
+    public final Exception cause;
+
+    public Error(Exception cause) {
+        this.cause = cause;
+    }
+}

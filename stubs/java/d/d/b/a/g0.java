@@ -1,8 +1,0 @@
-/* Stand-in for ExoPlayer 2 (a renderer, not rebuilt), under the names the app calls: prepare opens the
- * media (file or HTTP) off the main thread, reports tracks and READY (3), and with play-when-ready
- * reaches ENDED (4) a short time later on the main looper; unreadable media reports an error. */
-package d.d.b.a;
-
-/** The timeline. */
-public class g0 {
-}
