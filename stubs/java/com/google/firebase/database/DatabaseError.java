@@ -11,8 +11,7 @@ public class DatabaseError {
         this.message = message;
     }
 
-    /** The message. */
-    public String g() {
+    public String getMessage() {
         return message;
     }
 }

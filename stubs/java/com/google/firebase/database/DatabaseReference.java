@@ -23,21 +23,17 @@ public class DatabaseReference {
     }
 
     /** The root of the tree. */
-    public DatabaseReference j() {
+    public DatabaseReference getRoot() {
         return new DatabaseReference(url, "");
     }
 
     /** The child at the given path. */
-    public DatabaseReference g(String childPath) {
+    public DatabaseReference child(String childPath) {
         return new DatabaseReference(url, path.isEmpty() ? childPath : path + "/" + childPath);
     }
 
-    public DatabaseReference child(String childPath) {
-        return g(childPath);
-    }
-
     /** Reads this path once and hands the snapshot (or the error) to the listener. */
-    public void b(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try (InputStream in = new URL(url + "/" + path + ".json").openStream()) {

@@ -299,13 +299,13 @@ public class LoginActivity_sb extends BaseActivity {
         Log.e("LoginActivity_sb", "initView: ");
         database = FirebaseDatabase.getInstance().getReference();
 
-        DatabaseReference myRef = database.j().g("Spinnerbhai");
-        myRef.b(new ValueEventListener() {
+        DatabaseReference myRef = database.getRoot().child("Spinnerbhai");
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 flData.setVisibility(View.GONE);
                 llNoInternet.setVisibility(View.VISIBLE);
-                Log.e("LoginActivity_sb", "onCancelled: something went wrong " + error.g());
+                Log.e("LoginActivity_sb", "onCancelled: something went wrong " + error.getMessage());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -324,11 +324,11 @@ public class LoginActivity_sb extends BaseActivity {
             }
         });
 
-        DatabaseReference myRef1 = database.j().g("Spinnerbhai_ads");
-        myRef1.b(new ValueEventListener() {
+        DatabaseReference myRef1 = database.getRoot().child("Spinnerbhai_ads");
+        myRef1.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
-                Log.e("LoginActivity_sb", "onCancelled: something went wrong 123 " + error.g());
+                Log.e("LoginActivity_sb", "onCancelled: something went wrong 123 " + error.getMessage());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }

@@ -211,21 +211,19 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
         }
         database = FirebaseDatabase.getInstance().getReference();
 
-        database.j().g("Spinnerbhai").b(new ValueEventListener() {
+        database.getRoot().child("Spinnerbhai").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 llData.setVisibility(View.GONE);
                 llNoInternet.setVisibility(View.VISIBLE);
-                Dialog dialog = progressDialog;
-                if (dialog != null && dialog.isShowing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onDataChange(DataSnapshot snapshotMain) {
-                Dialog dialog = progressDialog;
-                if (dialog != null && dialog.isShowing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 for (DataSnapshot snapshot : snapshotMain.getChildren()) {
@@ -313,13 +311,13 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
         });
 
-        database.j().g("Spinnerbhai_ads").b(new ValueEventListener() {
+        database.getRoot().child("Spinnerbhai_ads").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Log.d("MainActivity_sb", "onCancelled: something went wrong " + databaseError.g());
+                Log.d("MainActivity_sb", "onCancelled: something went wrong " + databaseError.getMessage());
             }
 
             @Override
@@ -1033,7 +1031,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
         if (AppConstants.userDetails.users != null && AppConstants.userDetails.settings != null) {
             try {
                 double balance = AppConstants.userDetails.users.get(0).coins * Double.parseDouble(AppConstants.userDetails.settings.get(0).rupeeValue);
-                return String.format("%.1f", Double.parseDouble(String.valueOf(balance / Double.parseDouble(AppConstants.userDetails.settings.get(0).coinValue))));
+                return String.format("%.1f", balance / Double.parseDouble(AppConstants.userDetails.settings.get(0).coinValue));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
