@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Callback for the adMobInterstitial branch. Only x() has a body, and its other overrides do
+ * Callback for the adMobInterstitial branch. Only onAdClosed() has a body, and its other overrides do
  * nothing.
  */
 class AdCloseCallback extends AdListener {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.garterix.scratch.realcash.ui.Videoplaymusicactiivty_sb;
 
 /**
- * Runs 800 ms after an ad tap and takes one path: the loaded interstitial, else rewardedAd, else
+ * Runs 800 ms after an ad tap and takes one path: the loaded interstitial, else adMobInterstitial, else
  * straight to the player.
  */
 class AdFlowRunnable implements Runnable {
@@ -27,9 +27,9 @@ class AdFlowRunnable implements Runnable {
               .withAdListener(
                   new InterstitialDismissListener(this))
               .build());
-    } else if (itemClick.adapter.rewardedAd.isLoaded()) {
-      itemClick.adapter.rewardedAd.show();
-      itemClick.adapter.rewardedAd.setAdListener(new RewardedAdCallback(this));
+    } else if (itemClick.adapter.adMobInterstitial.isLoaded()) {
+      itemClick.adapter.adMobInterstitial.show();
+      itemClick.adapter.adMobInterstitial.setAdListener(new RewardedAdCallback(this));
     } else {
       // With no ad to show, the tap is counted and the player opens at once, as on an ordinary
       // tap.

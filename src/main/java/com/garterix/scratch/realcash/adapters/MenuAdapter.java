@@ -39,7 +39,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
     private List<MenuItem2> items;
     private Context context;
     private MenuClickListener clickListener;
-    private com.google.android.gms.ads.InterstitialAd rewardedAd;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private InterstitialAd interstitialAd;
     private Dialog adDialog;
     private CounterPrefs prefs;
@@ -50,12 +50,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
             Context context,
             MenuClickListener clickListener,
             InterstitialAd interstitialAd,
-            com.google.android.gms.ads.InterstitialAd rewardedAd,
+            com.google.android.gms.ads.InterstitialAd adMobInterstitial,
             CounterPrefs prefs, RequestManager imageLoader) {
         this.items = items;
         this.context = context;
         this.clickListener = clickListener;
-        this.rewardedAd = rewardedAd;
+        this.adMobInterstitial = adMobInterstitial;
         this.interstitialAd = interstitialAd;
         this.prefs = prefs;
         this.imageLoader = imageLoader;
@@ -162,7 +162,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
                 // Handler posts to the main thread because clicks arrive there.
                 new Handler().postDelayed(() -> {
                     adDialog.dismiss();
-                    // The interstitial is tried first, the rewarded ad second, and with neither
+                    // The interstitial is tried first, the AdMob interstitial second, and with neither
                     // the action runs at once.
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
@@ -189,9 +189,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
                                         clickListener.onMenuClick(position);
                                     }
                                 }).build());
-                    } else if (rewardedAd.isLoaded()) {
-                        rewardedAd.show();
-                        rewardedAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                    } else if (adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
+                        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
                             public void onAdFailedToLoad(int rewardItem) {}
                             @Override
@@ -205,7 +205,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
                             public void onAdClosed() {
                                 incrementCounter();
                                 SoundPlayer.play(context, R.raw.buttonsound, 80);
-                                rewardedAd.loadAd(new AdRequest.Builder().build()); // Load the next ad
+                                adMobInterstitial.loadAd(new AdRequest.Builder().build()); // Load the next ad
                                 clickListener.onMenuClick(position);
                             }
                         });

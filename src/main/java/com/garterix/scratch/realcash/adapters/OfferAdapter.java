@@ -44,7 +44,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
             List<Offers.OfferItem> items,
             Context context,
             InterstitialAd interstitialAd,
-            com.google.android.gms.ads.InterstitialAd rewardedAd,
+            com.google.android.gms.ads.InterstitialAd adMobInterstitial,
             OfferClickListener clickListener, RequestManager imageLoader) {
         this.items = items;
         this.context = context;

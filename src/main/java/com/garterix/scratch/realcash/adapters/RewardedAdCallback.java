@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.garterix.scratch.realcash.ui.Videoplaymusicactiivty_sb;
 
 /**
- * Set on rewardedAd after it is shown. Only x() acts; the other callbacks are left empty.
+ * Set on adMobInterstitial after it is shown. Only onAdClosed() acts; the other callbacks are left empty.
  */
 class RewardedAdCallback extends AdListener {
   final AdFlowRunnable flow;
@@ -49,6 +49,6 @@ class RewardedAdCallback extends AdListener {
     intent.putExtra("position", flow.itemClick.position);
     flow.itemClick.adapter.context.startActivity(intent);
     // A fresh AdRequest is built for each reload.
-    flow.itemClick.adapter.rewardedAd.loadAd(new AdRequest.Builder().build());
+    flow.itemClick.adapter.adMobInterstitial.loadAd(new AdRequest.Builder().build());
   }
 }

@@ -42,7 +42,7 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
     private Context context;
     private CounterPrefs prefHelper;
     private InterstitialAd interstitialAd;
-    private com.google.android.gms.ads.InterstitialAd rewardedAd;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private Dialog adDialog;
     private RequestManager glideRequestManager;
 
@@ -50,11 +50,11 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
      * The context must be a SavedStatusActivity_sb, because binding casts it to that type. One ad
      * dialog is built here and shared by every row.
      */
-    public SaveImageAdapter(List<String> items, Context context, InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd rewardedAd, RequestManager glideRequestManager) {
+    public SaveImageAdapter(List<String> items, Context context, InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd adMobInterstitial, RequestManager glideRequestManager) {
         this.items = items;
         this.context = context;
         this.interstitialAd = interstitialAd;
-        this.rewardedAd = rewardedAd;
+        this.adMobInterstitial = adMobInterstitial;
         prefHelper = new CounterPrefs(context);
         this.glideRequestManager = glideRequestManager;
 
@@ -147,11 +147,11 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
                                                 })
                                                 .build());
                             } else {
-                                if (rewardedAd.isLoaded()) {
-                                    rewardedAd.show();
+                                if (adMobInterstitial.isLoaded()) {
+                                    adMobInterstitial.show();
                                     // Of this listener's callbacks, only x opens the image and
                                     // requests a new ad. The others are empty.
-                                    rewardedAd.setAdListener(new AdListener() {
+                                    adMobInterstitial.setAdListener(new AdListener() {
                                         @Override
                                         public void onAdFailedToLoad(int errorCode) {
 
@@ -178,7 +178,7 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
                                             in.putExtra("imgposition", position);
                                             context.startActivity(in);
 
-                                            rewardedAd.loadAd(new AdRequest.Builder().build());
+                                            adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
                                         }
                                     });

@@ -47,7 +47,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
     private Context context;
     private CounterPrefs prefHelper;
     private InterstitialAd interstitialAd;
-    private com.google.android.gms.ads.InterstitialAd rewardedAd;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private Dialog adDialog;
     private RequestManager glideRequestManager;
 
@@ -55,11 +55,11 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
      * The context must be a SavedStatusActivity_sb, because binding and delete both cast it to
      * that type. One ad dialog is shared by every row.
      */
-    public SavedVideoAdapter(List<String> items, Context context, InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd rewardedAd, RequestManager glideRequestManager) {
+    public SavedVideoAdapter(List<String> items, Context context, InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd adMobInterstitial, RequestManager glideRequestManager) {
         this.items = items;
         this.context = context;
         this.interstitialAd = interstitialAd;
-        this.rewardedAd = rewardedAd;
+        this.adMobInterstitial = adMobInterstitial;
         prefHelper = new CounterPrefs(context);
         this.glideRequestManager = glideRequestManager;
 
@@ -199,11 +199,11 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
                                                 })
                                                 .build());
                             } else {
-                                if (rewardedAd.isLoaded()) {
-                                    rewardedAd.show();
+                                if (adMobInterstitial.isLoaded()) {
+                                    adMobInterstitial.show();
                                     // Of this listener's callbacks, only x opens the player and
                                     // requests a new ad.
-                                    rewardedAd.setAdListener(new AdListener() {
+                                    adMobInterstitial.setAdListener(new AdListener() {
                                         @Override
                                         public void onAdFailedToLoad(int errorCode) {
 
@@ -232,7 +232,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.My
                                             intent.putExtra("videoalbum", false);
                                             context.startActivity(intent);
 
-                                            rewardedAd.loadAd(new AdRequest.Builder().build());
+                                            adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
                                         }
                                     });

@@ -35,20 +35,20 @@ import java.util.ArrayList;
 public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercategory.DataObjectHolder> {
   public ArrayList<VideoItem> videos;
   com.facebook.ads.InterstitialAd interstitialAd;
-  com.google.android.gms.ads.InterstitialAd rewardedAd;
+  com.google.android.gms.ads.InterstitialAd adMobInterstitial;
   Context context;
   RequestManager requestManager;
   Dialog adDialog;
   CounterPrefs preferences;
   int layoutType;
 
-  public VideoAdaptercategory(ArrayList<VideoItem> videos, Context context, int layoutType, com.facebook.ads.InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd rewardedAd, RequestManager requestManager) {
+  public VideoAdaptercategory(ArrayList<VideoItem> videos, Context context, int layoutType, com.facebook.ads.InterstitialAd interstitialAd, com.google.android.gms.ads.InterstitialAd adMobInterstitial, RequestManager requestManager) {
     this.videos = videos;
     this.context = context;
     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
     this.layoutType = layoutType;
     new Handler();
-    this.rewardedAd = rewardedAd;
+    this.adMobInterstitial = adMobInterstitial;
     this.interstitialAd = interstitialAd;
     this.requestManager = requestManager;
     preferences = new CounterPrefs(this.context);

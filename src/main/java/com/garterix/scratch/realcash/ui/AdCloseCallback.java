@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Callback set on the rewarded ad in AdDelayRunnable; only onAdClosed() has a body.
+ * Callback set on the AdMob interstitial in AdDelayRunnable; only onAdClosed() has a body.
  */
 class AdCloseCallback extends AdListener {
 
@@ -19,9 +19,9 @@ class AdCloseCallback extends AdListener {
     @Override
     @SuppressLint("MissingPermission")
     public void onAdClosed() {
-        // Runs the tapped action, then requests a new rewarded ad.
+        // Runs the tapped action, then requests a new AdMob interstitial.
         delayRunnable.activity.handleDownloadOption(delayRunnable.view);
-        delayRunnable.activity.rewardedAd.loadAd(new AdRequest.Builder().build());
+        delayRunnable.activity.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garterix.scratch.realcash.ui;
 import android.view.View;
 
 /**
- * Runs 800 ms after a tap. It prefers a loaded interstitial, then a ready rewarded ad, and
+ * Runs 800 ms after a tap. It prefers a loaded interstitial, then a ready AdMob interstitial, and
  * otherwise handles the tap at once.
  */
 class AdDelayRunnable implements Runnable {
@@ -25,9 +25,9 @@ class AdDelayRunnable implements Runnable {
             activity.interstitialAd.show();
             // The listener performs the tapped action once the interstitial is dismissed.
             activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig().withAdListener(new AdDismissListener(this)).build());
-        } else if (activity.rewardedAd.isLoaded()) {
-            activity.rewardedAd.show();
-            activity.rewardedAd.setAdListener( new AdCloseCallback(this));
+        } else if (activity.adMobInterstitial.isLoaded()) {
+            activity.adMobInterstitial.show();
+            activity.adMobInterstitial.setAdListener( new AdCloseCallback(this));
         } else {
             activity.handleDownloadOption(view);
         }

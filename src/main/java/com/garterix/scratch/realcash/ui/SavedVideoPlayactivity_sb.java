@@ -158,7 +158,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     boolean shareAfterDownload = true;
 
     InterstitialAd interstitialAd;
-    com.google.android.gms.ads.InterstitialAd rewardedAd;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     /**
      * 0 is set by the download button together with shareAfterDownload false, so the completion
@@ -385,7 +385,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     }
 
     /**
-     * The interstitial starts loading at once; the rewarded ad loads with a new request built
+     * The interstitial starts loading at once; the AdMob interstitial loads with a new request built
      * here.
      */
     @SuppressLint("MissingPermission")
@@ -403,9 +403,9 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         });
 
 
-        rewardedAd = new com.google.android.gms.ads.InterstitialAd(this);
-        rewardedAd.setAdUnitId(rewardedAdId);
-        rewardedAd.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(rewardedAdId);
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -67,7 +67,7 @@ import java.util.Locale;
 
 public class SpinbyEarnActivity_sb extends BaseActivity {
     private Dialog loadingDialog;
-    private com.google.android.gms.ads.reward.RewardedVideoAd interstitialAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd adMobRewardedAd;
 
     @BindView(R.id.txt_spin)
     TextView txtSpin;
@@ -114,8 +114,8 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     private SpinningWheelView spinWheel;
 
 
-    private void loadInterstitialAd() {
-        interstitialAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
+    private void loadAdMobRewardedAd() {
+        adMobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
 
@@ -157,7 +157,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
             public void onRewardedVideoAdLeftApplication() {
             }
         });
-        interstitialAd.loadAd(AppConstants.admobRewardedVideoId, new AdRequest.Builder().build());
+        adMobRewardedAd.loadAd(AppConstants.admobRewardedVideoId, new AdRequest.Builder().build());
     }
 
     private void initRewardedAd() {
@@ -165,8 +165,8 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
 
         setupRewardedListener();
 
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
-        loadInterstitialAd();
+        adMobRewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        loadAdMobRewardedAd();
     }
 
     private void setupRewardedListener() {
@@ -426,15 +426,15 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                     rewardedAd.loadAd();
                 }
 
-                if (interstitialAd != null && !interstitialAd.isLoaded()) {
-                    interstitialAd.loadAd(AppConstants.admobRewardedVideoId, new AdRequest.Builder().build());
+                if (adMobRewardedAd != null && !adMobRewardedAd.isLoaded()) {
+                    adMobRewardedAd.loadAd(AppConstants.admobRewardedVideoId, new AdRequest.Builder().build());
                 }
 
                 if (rewardedAd.isAdLoaded()) {
                     rewardedAd.show();
                 } else {
-                    if (interstitialAd.isLoaded()) {
-                        interstitialAd.show();
+                    if (adMobRewardedAd.isLoaded()) {
+                        adMobRewardedAd.show();
                     } else {
                         Toast.makeText((Activity) SpinbyEarnActivity_sb.this, getString(R.string.try_after_some_time), Toast.LENGTH_SHORT).show();
                         return;
@@ -804,7 +804,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     public void onPause() {
         super.onPause();
         unregisterReceiver(countdownReceiver);
-        interstitialAd.pause(this);
+        adMobRewardedAd.pause(this);
         ignoreNextRotation = true;
     }
 
@@ -822,7 +822,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
             txtCoin.setText(String.valueOf(AppConstants.userDetails.users.get(0).coins));
         }
 
-        interstitialAd.resume(this);
+        adMobRewardedAd.resume(this);
 
     }
 
@@ -849,8 +849,8 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
         if (spinWheel != null) {
             spinWheel.onStop();
         }
-        if (interstitialAd != null) {
-            interstitialAd.destroy(this);
+        if (adMobRewardedAd != null) {
+            adMobRewardedAd.destroy(this);
         }
 
         super.onDestroy();
