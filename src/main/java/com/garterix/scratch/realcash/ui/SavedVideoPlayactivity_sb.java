@@ -149,7 +149,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
 
     String fileName ;
 
-    boolean isDownloading ;
+    boolean backEnabled;
 
     /**
      * When true, the completion listener in startDownload shares by shareOption. The download
@@ -749,7 +749,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
             public void onStartOrResume() {
                 // Download started
                 setButtonsEnabled(false);
-                isDownloading = false;
+                backEnabled = false;
                 downloadPro.setVisibility(View.VISIBLE);
             }
         });
@@ -757,7 +757,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         downloadTask.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
-                isDownloading = true;
+                backEnabled = true;
             }
         });
 
@@ -767,7 +767,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         downloadTask.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgress(Progress progress) {
-                isDownloading = false;
+                backEnabled = false;
                 // Multiplying before dividing keeps integer precision. For example, 5,000,000 of
                 // 20,000,000 bytes gives 5,000,000*100/20,000,000 = 25.
                 downloadPro.setProgress( (int)(progress.currentBytes * 100L / progress.totalBytes));
@@ -778,7 +778,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
             @Override
             public void onDownloadComplete() {
                 // Download complete
-                isDownloading = true;
+                backEnabled = true;
                 downloadPro.setVisibility(View.GONE);
                 Toast.makeText(SavedVideoPlayactivity_sb.this, "Video Download Successfully", Toast.LENGTH_SHORT).show();
 
@@ -807,7 +807,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
             @Override
             public void onError(Error error) {
                 // Download failed
-                isDownloading = true;
+                backEnabled = true;
                 setButtonsEnabled(true);
                 downloadPro.setVisibility(View.GONE);
                 Toast.makeText(SavedVideoPlayactivity_sb.this, "Video Download Failed", Toast.LENGTH_SHORT).show();
