@@ -125,7 +125,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
                 Uri imageUrl;
                 // From API 23 the file is shared as a FileProvider content URI. Below that, as a
                 // file URI.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     imageUrl = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(f.getAbsolutePath()));
                 } else {
                     imageUrl = Uri.fromFile(f);

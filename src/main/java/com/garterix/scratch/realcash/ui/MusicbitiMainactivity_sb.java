@@ -1,7 +1,9 @@
 package com.garterix.scratch.realcash.ui;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -34,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -109,25 +112,24 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     private Animation rotateAnimation;
     private Animation slideUpAnimation;
 
-    private void exitIfNoNetwork() {
+    private void exitIfVpnActive() {
         // Closes the app when a VPN appears active. API 21 and later ask ConnectivityManager;
         // older versions look for an interface named tun0 that is up. It runs in onCreate and
         // again in every onResume.
-        if (Build.VERSION.SDK_INT >= 21 ? isVpnNetworkActive() : isVpnConnected()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? isVpnNetworkActive() : isVpnConnected()) {
             exitApp();
         }
     }
 
-    // Network type 17 is ConnectivityManager.TYPE_VPN
     @SuppressLint("MissingPermission")
     private boolean isVpnNetworkActive() {
-        // No NetworkInfo for type 17 means no VPN. Any exception counts as a VPN and closes the
+        // No NetworkInfo for TYPE_VPN means no VPN. Any exception counts as a VPN and closes the
         // app. The tun0 check below does the opposite: a failure there counts as no VPN.
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             // With no active network at all, this returns false before the VPN type is queried.
             if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
-                    && connectivityManager.getNetworkInfo(17) != null && connectivityManager.getNetworkInfo(17).isConnectedOrConnecting()) {
+                    && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting()) {
                 return true;
             }
             return false;
@@ -172,9 +174,9 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
      * running. Below API 16 neither branch runs and nothing happens.
      */
     private void exitApp() {
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             finishAffinity();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }
     }
@@ -195,7 +197,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     }
 
     private boolean hasActiveNetwork() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -219,9 +221,9 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         if (loadingDialog != null && !loadingDialog.isShowing() && !isFinishing()) {
             loadingDialog.show();
         }
-        // Method 0 is a Volley GET. The dialog stays up on success and is dismissed once
+        // A Volley GET. The dialog stays up on success and is dismissed once
         // loadVideos gets its own response.
-        StringRequest jsonObjectRequest = new StringRequest(0, AppConstants.videoBaseUrl + "category_api.php",
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, AppConstants.videoBaseUrl + "category_api.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String str) {
@@ -265,11 +267,11 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     }
 
     private void openPlayStore() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
     private void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     private void openAlbumActivity() {
@@ -548,9 +550,9 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     }
 
     public boolean hasStoragePermission() {
-        // Both read and write storage must be granted. A value of 0 is PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // Both read and write storage must be granted.
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void showRateDialog() {
@@ -588,7 +590,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
             loadingDialog.show();
         }
         // categoryId is appended to the query string without URL encoding.
-        StringRequest request = new StringRequest(0, AppConstants.videoBaseUrl + "video_api.php" +
+        StringRequest request = new StringRequest(Request.Method.GET, AppConstants.videoBaseUrl + "video_api.php" +
                 "?category_id=" + categoryId, new Response.Listener<String>() {
             @Override
             public void onResponse(String str) {
@@ -689,11 +691,11 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         requestQueue = Volley.newRequestQueue(this);
         // Runs before the ads are set up, but closing does not stop onCreate, so every step below
         // still runs.
-        exitIfNoNetwork();
+        exitIfVpnActive();
         initAds(AppConstants.fbInterstitialId, AppConstants.admobAppId, AppConstants.ADMOB_INTERSTITIAL_ID);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_translate_up);
-        vibrator = (Vibrator) getSystemService("vibrator");
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // One non-cancelable loading dialog is shared by every request and ad transition in this
         // activity.
         loadingDialog = new Dialog(this);
@@ -708,7 +710,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
 
         // Before API 23 storage permissions are granted at install time, so the folders are
         // created directly.
-        if (Build.VERSION.SDK_INT >= 23 && !hasStoragePermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasStoragePermission()) {
             requestStoragePermission();
         } else {
             createFolders();
@@ -891,22 +893,22 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 1 matches requestStoragePermission.
-        if (i == 1) {
-            Map hashMap = new HashMap();
-            // Both entries default to 0, which is PERMISSION_GRANTED, so a permission absent from
-            // the result arrays counts as granted.
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+        if (requestCode == 1) {
+            Map<String, Integer> hashMap = new HashMap<>();
+            // Both entries default to PERMISSION_GRANTED, so a permission absent from the result
+            // arrays counts as granted.
+            hashMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            hashMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             // An empty result, as when the request is interrupted, leaves things unchanged. A
             // denial is told, not asked again.
-            if (iArr.length > 0) {
-                for (int i2 = 0; i2 < strArr.length; i2++) {
-                    hashMap.put(strArr[i2], iArr[i2]);
+            if (grantResults.length > 0) {
+                for (int index = 0; index < permissions.length; index++) {
+                    hashMap.put(permissions[index], grantResults[index]);
                 }
-                if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")) == 0 &&
-                        ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")) == 0) {
+                if (hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        hashMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     createFolders();
                 } else {
                     Toast.makeText(this, "Please allow permission and try again", Toast.LENGTH_SHORT).show();
@@ -918,7 +920,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     @Override
     protected void onResume() {
         // The VPN check runs before super.onResume.
-        exitIfNoNetwork();
+        exitIfVpnActive();
         super.onResume();
     }
 }

@@ -472,7 +472,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     private void enforceNetworkPolicy() {
         boolean isNetworkActive;
         boolean isVpnConnected;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             isVpnConnected = false;
             isNetworkActive = hasNetworkConnection();
         } else {
@@ -515,9 +515,9 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     }
 
     private void closeAppTask() {
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             finishAffinity();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }
     }
