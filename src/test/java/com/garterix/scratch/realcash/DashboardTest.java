@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J9 to J12: the dashboard, its grid, its drawer and the daily reminder; J2 from the drawer. */
+/** The dashboard, its grid, its drawer and the daily reminder; the language screen from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 play and earn, J17 purchase, J18 leaderboard, J19 history. */
+/** Play and earn, purchase, leaderboard, history. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnScreensTest {
 

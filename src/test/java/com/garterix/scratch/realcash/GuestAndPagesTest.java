@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J2 (first run), J6 guest mode and J7 web page. */
+/** The language screen on a first run, guest mode and the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestAndPagesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J3: the login screen's setup, the privacy dialog and the no-internet view. */
+/** The login screen's setup, the privacy dialog and the no-internet view. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

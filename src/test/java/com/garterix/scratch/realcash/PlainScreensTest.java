@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the plain screens (their openers are checked in DashboardTest, GuestAndPagesTest and VideoStatusTest). */
+/** The plain screens (their openers are checked in DashboardTest, GuestAndPagesTest and VideoStatusTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PlainScreensTest {
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** J23 album, J24 saved player, J25 saved statuses, J26 status image viewer. */
+/** Album, saved player, saved statuses, status image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedMediaTest {
 

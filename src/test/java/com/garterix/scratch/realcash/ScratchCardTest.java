@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: scratch cards. */
+/** Scratch cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardTest {
 

@@ -37,7 +37,7 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
-/** J4 and J5: Google and Facebook sign-in through socialLogin. */
+/** Google and Facebook sign-in through socialLogin. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

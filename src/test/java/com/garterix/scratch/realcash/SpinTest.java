@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
-/** J13 spin and earn, J14 more spins. */
+/** Spin and earn, more spins. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: launch and routing. */
+/** Launch and routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -45,7 +45,7 @@ import java.nio.file.Paths;
 
 import backend.BackendServer;
 
-/** J20 categories and videos, J21 watch and earn, J22 download and share. */
+/** Categories and videos, watch and earn, download and share. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoStatusTest {
 
