@@ -36,7 +36,7 @@ class CardClickListener implements View.OnClickListener {
       adapter.dialog.setCancelable(false);
       final View dialogView = LayoutInflater.from(adapter.context).inflate(R.layout.dailog_scratch, null);
       final ScratchTextView scratchText = (ScratchTextView) dialogView.findViewById(R.id.scratchTextTwo);
-      final ImageView closeBtn = (ImageView) dialogView.findViewById(R.id.img_cancel);
+      final ImageView closeBtn = dialogView.findViewById(R.id.img_cancel);
       adapter.dialog.setContentView(dialogView);
       if (adapter.dialog.getWindow() != null)
         adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -199,10 +199,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         public CreationViewHolder(View view) {
             super(view);
 
-            thumbnail = (ImageView) view.findViewById(R.id.iv_creationimage);
-            shareButton = (ImageView) view.findViewById(R.id.imgShare);
-            deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
-            sizeText = (TextView) view.findViewById(R.id.img_size);
+            thumbnail = view.findViewById(R.id.iv_creationimage);
+            shareButton = view.findViewById(R.id.imgShare);
+            deleteButton = view.findViewById(R.id.imgDelete);
+            sizeText = view.findViewById(R.id.img_size);
 
             // An empty VM policy turns off the file URI exposure check
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());

@@ -82,30 +82,30 @@ public class ScratchAdapter extends RecyclerView.Adapter<ScratchAdapter.MyViewHo
      * dismisses it.
      */
     public void showNotifyDialog(final Context context) {
-        final Dialog finalDialog2 = new Dialog(context);
+        final Dialog notifyDialog = new Dialog(context);
 
-        finalDialog2.setCancelable(false);
-        LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        notifyDialog.setCancelable(false);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, because the dialog window becomes its parent in
         // setContentView.
-        @SuppressLint("InflateParams") View dialogView = inflater2.inflate(R.layout.dialog_notify, null);
-        if (finalDialog2.getWindow() != null) {
-            finalDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_notify, null);
+        if (notifyDialog.getWindow() != null) {
+            notifyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Set before show so the enter and exit animations apply to this window.
-            finalDialog2.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+            notifyDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
         }
-        finalDialog2.setContentView(dialogView);
-        TextView btnDownload = dialogView.findViewById(R.id.txt_more);
-        btnDownload.setOnClickListener(new View.OnClickListener() {
+        notifyDialog.setContentView(dialogView);
+        TextView btnMore = dialogView.findViewById(R.id.txt_more);
+        btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalDialog2.dismiss();
+                notifyDialog.dismiss();
 
             }
         });
-        if (!finalDialog2.isShowing()) {
+        if (!notifyDialog.isShowing()) {
             SoundPlayer.play(context, R.raw.dialog_sound, 80);
-            finalDialog2.show();
+            notifyDialog.show();
         }
     }
 

@@ -78,10 +78,10 @@ public class SlidingImageAdapter extends PagerAdapter implements View.OnClickLis
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View imageLayout = inflater.inflate(R.layout.item_wa_image_slider, container, false);
-        final ImageView statusImage = (ImageView) imageLayout.findViewById(R.id.iv_status);
-        ImageView sendImage = (ImageView) imageLayout.findViewById(R.id.iv_send);
-        ImageView whatsapp = (ImageView) imageLayout.findViewById(R.id.iv_whatsapp);
-        ImageView delete = (ImageView) imageLayout.findViewById(R.id.iv_delete);
+        final ImageView statusImage = imageLayout.findViewById(R.id.iv_status);
+        ImageView sendImage = imageLayout.findViewById(R.id.iv_send);
+        ImageView whatsapp = imageLayout.findViewById(R.id.iv_whatsapp);
+        ImageView delete = imageLayout.findViewById(R.id.iv_delete);
         sendImage.setOnClickListener(this);
         whatsapp.setOnClickListener(this);
         delete.setOnClickListener(this);

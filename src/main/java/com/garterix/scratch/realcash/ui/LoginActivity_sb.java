@@ -205,8 +205,8 @@ public class LoginActivity_sb extends BaseActivity {
         Dialog dialog = new Dialog(LoginActivity_sb.this);
         dialog.setCancelable(false);
 
-        LayoutInflater inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View dialogView = inflater2.inflate(R.layout.dialog_ageverify, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflater.inflate(R.layout.dialog_ageverify, null);
         dialog.setContentView(dialogView);
 
         if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -690,8 +690,8 @@ public class LoginActivity_sb extends BaseActivity {
         Dialog dialog = new Dialog(LoginActivity_sb.this);
         dialog.setCancelable(false);
 
-        LayoutInflater inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View dialogView = inflater2.inflate(R.layout.dialog_privacy, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflater.inflate(R.layout.dialog_privacy, null);
         dialog.setContentView(dialogView);
 
         if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

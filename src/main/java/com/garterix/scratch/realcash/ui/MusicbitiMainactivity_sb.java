@@ -561,8 +561,8 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         dialog.setContentView(rated);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView notNow = (TextView) rated.findViewById(R.id.txt_notnow);
-        TextView rateNow = (TextView) rated.findViewById(R.id.txt_ratenow);
+        TextView notNow = rated.findViewById(R.id.txt_notnow);
+        TextView rateNow = rated.findViewById(R.id.txt_ratenow);
         notNow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -693,7 +693,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         // still runs.
         exitIfVpnActive();
         initAds(AppConstants.fbInterstitialId, AppConstants.admobAppId, AppConstants.ADMOB_INTERSTITIAL_ID);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_translate_up);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // One non-cancelable loading dialog is shared by every request and ad transition in this
@@ -703,10 +703,10 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_zoom);
-        networkText = (TextView) findViewById(R.id.txt_network);
-        dataLayout = (FrameLayout) findViewById(R.id.ll_data);
+        networkText = findViewById(R.id.txt_network);
+        dataLayout = findViewById(R.id.ll_data);
         noInternetLayout = findViewById(R.id.ll_no_internet);
-        homeImage = (ImageView) findViewById(R.id.img_home);
+        homeImage = findViewById(R.id.img_home);
 
         // Before API 23 storage permissions are granted at install time, so the folders are
         // created directly.
@@ -726,7 +726,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         // This starts loading before the recycler views are looked up below. It relies on Volley
         // delivering the response on the main thread, which happens only after onCreate returns.
         checkInternetAndLoad();
-        imgBack = (ImageView) findViewById(R.id.img_back);
+        imgBack = findViewById(R.id.img_back);
         imgBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.garterix.scratch.realcash.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -436,7 +435,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
                     if (adMobRewardedAd.isLoaded()) {
                         adMobRewardedAd.show();
                     } else {
-                        Toast.makeText((Activity) SpinbyEarnActivity_sb.this, getString(R.string.try_after_some_time), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SpinbyEarnActivity_sb.this, getString(R.string.try_after_some_time), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
