@@ -197,7 +197,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        checkConnectionAndExit();
+        checkVpnAndExit();
         initViews();
 
 
@@ -688,11 +688,11 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
     }
 
     // Closes the app when a VPN connection is detected.
-    private void checkConnectionAndExit() {
+    private void checkVpnAndExit() {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (isInternetConnected()) {
+            if (isVpnNetworkActive()) {
                 exitApp();
 
             }
@@ -707,7 +707,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
     protected void onResume() {
         super.onResume();
 
-        checkConnectionAndExit();
+        checkVpnAndExit();
         txtTitle.setText(getString(R.string.app_name));
         AppConstants.baseUrl = prefs.getString("baseurl");
         apiService = ApiClient.getClient().create(ApiService.class);
@@ -920,16 +920,16 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
     /////////////////////// VPN CHECK /////////
 
     @SuppressLint("MissingPermission")
-    private boolean isInternetConnected() {
-        boolean isInternetAvailable = false;
+    private boolean isVpnNetworkActive() {
+        boolean isVpnActive = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (cm != null && cm.getActiveNetworkInfo() != null) {
                 if (cm.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting()) {
-                    isInternetAvailable = true;
+                    isVpnActive = true;
                 } else {
-                    isInternetAvailable = false;
+                    isVpnActive = false;
                 }
 
 
@@ -938,10 +938,10 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
 
         } catch (Exception e) {
             e.printStackTrace();
-            isInternetAvailable = true;
+            isVpnActive = true;
         }
 
-        return isInternetAvailable;
+        return isVpnActive;
     }
 
     private boolean isVpnConnected() {
@@ -974,7 +974,7 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
     }
 
     private void claimAppEarnReward(String token) {
-        isInternetConnected();
+        isVpnNetworkActive();
 
         pendingCall = apiService.addCoins(AppConstants.userDetails.users.get(0).userId, "0", token, "1", "app_earn_limit_mainactivity");
         pendingCall.enqueue(new Callback<UserResponse>() {

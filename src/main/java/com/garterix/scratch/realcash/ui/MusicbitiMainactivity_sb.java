@@ -112,7 +112,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     private Animation rotateAnimation;
     private Animation slideUpAnimation;
 
-    private void exitIfVpnActive() {
+    private void checkVpnAndExit() {
         // Closes the app when a VPN appears active. API 21 and later ask ConnectivityManager;
         // older versions look for an interface named tun0 that is up. It runs in onCreate and
         // again in every onResume.
@@ -691,7 +691,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         requestQueue = Volley.newRequestQueue(this);
         // Runs before the ads are set up, but closing does not stop onCreate, so every step below
         // still runs.
-        exitIfVpnActive();
+        checkVpnAndExit();
         initAds(AppConstants.fbInterstitialId, AppConstants.admobAppId, AppConstants.ADMOB_INTERSTITIAL_ID);
         drawerLayout = findViewById(R.id.drawer_layout);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_translate_up);
@@ -920,7 +920,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
     @Override
     protected void onResume() {
         // The VPN check runs before super.onResume.
-        exitIfVpnActive();
+        checkVpnAndExit();
         super.onResume();
     }
 }

@@ -239,11 +239,11 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     }
 
     // Closes the app when a VPN connection is detected.
-    private void checkNetworkAndExit() {
+    private void checkVpnAndExit() {
         // Lollipop and later use the ConnectivityManager check; older versions look for an up
         // "tun0" interface.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (isNetworkConnected()) finishActivityCompat();
+            if (isVpnNetworkActive()) finishActivityCompat();
         } else {
             if (isVpnActive()) finishActivityCompat();
         }
@@ -252,10 +252,10 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     /**
      * True only when there is an active network and the VPN-type network reports connected or
      * connecting. Without a ConnectivityManager it returns false; any exception returns true,
-     * which closes the app in checkNetworkAndExit.
+     * which closes the app in checkVpnAndExit.
      */
     @SuppressLint("MissingPermission")
-    private boolean isNetworkConnected() {
+    private boolean isVpnNetworkActive() {
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
@@ -589,7 +589,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
         loadAds(AppConstants.fbInterstitialId, AppConstants.admobBannerId, AppConstants.admobRewardedVideoId);
 
         // May close the task right away when the check returns true.
-        checkNetworkAndExit();
+        checkVpnAndExit();
 
 
         loadNativeBannerAd();
@@ -693,7 +693,7 @@ public class SavedVideoPlayactivity_sb extends BaseActivity2 {
     public void onResume() {
         super.onResume();
         // The check runs on every resume, before a player is built.
-        checkNetworkAndExit();
+        checkVpnAndExit();
         initPlayer();
     }
 

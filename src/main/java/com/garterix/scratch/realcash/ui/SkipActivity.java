@@ -68,16 +68,16 @@ public class SkipActivity extends BaseActivity {
     private List<MenuItem2> menuItems = new ArrayList<>();
 
     // Closes the app when a VPN connection is detected.
-    private void checkConnectionAndExit() {
-        final boolean hasConnection;
+    private void checkVpnAndExit() {
+        final boolean isVpnActive;
         // From API 21 the ConnectivityManager check is used. Older releases fall back to scanning
         // network interfaces for tun0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            hasConnection = hasActiveNetwork();
+            isVpnActive = isVpnNetworkActive();
         else {
-            hasConnection = hasVpnConnection();
+            isVpnActive = hasVpnConnection();
         }
-        if (hasConnection) {
+        if (isVpnActive) {
             exitApp();
         }
     }
@@ -88,7 +88,7 @@ public class SkipActivity extends BaseActivity {
      * letting it run.
      */
     @SuppressLint("MissingPermission")
-    private boolean hasActiveNetwork() {
+    private boolean isVpnNetworkActive() {
         try {
             ConnectivityManager mgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             return mgr != null && mgr.getActiveNetworkInfo() != null && mgr.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null
@@ -226,7 +226,7 @@ public class SkipActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // exitApp does not return early, so setupMenu still runs even when the screen is closing.
-        checkConnectionAndExit();
+        checkVpnAndExit();
         setupMenu();
 
     }
@@ -245,7 +245,7 @@ public class SkipActivity extends BaseActivity {
         super.onResume();
         // Repeated on every resume so that a VPN turned on while the app was in the background
         // still closes it.
-        checkConnectionAndExit();
+        checkVpnAndExit();
         txtTitle.setText(getString(R.string.app_name));
     }
 

@@ -292,7 +292,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
 
     private void initScreen() {
 
-        enforceNetworkPolicy();
+        checkVpnAndExit();
         blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
         translateAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_translate_left);
         Glide.with(this);
@@ -468,24 +468,24 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     }
 
     // Closes the app when a VPN is detected
-    private void enforceNetworkPolicy() {
-        boolean isNetworkActive;
+    private void checkVpnAndExit() {
+        boolean vpnNetworkActive;
         boolean isVpnConnected;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             isVpnConnected = false;
-            isNetworkActive = hasNetworkConnection();
+            vpnNetworkActive = isVpnNetworkActive();
         } else {
-            isNetworkActive = false;
+            vpnNetworkActive = false;
             isVpnConnected = isVpnConnected();
         }
-        if (isNetworkActive || isVpnConnected) {
+        if (vpnNetworkActive || isVpnConnected) {
             closeAppTask();
         }
     }
 
     // Checks whether a VPN network is connected
     @SuppressLint("MissingPermission")
-    private boolean hasNetworkConnection() {
+    private boolean isVpnNetworkActive() {
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null && cm.getActiveNetworkInfo() != null && cm.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null
@@ -810,7 +810,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        enforceNetworkPolicy();
+        checkVpnAndExit();
 
         registerReceiver(countdownReceiver, new IntentFilter("com.garterix.scratch.realcash.countdown_br"));
         spinEnabled = true;

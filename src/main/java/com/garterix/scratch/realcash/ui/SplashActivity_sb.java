@@ -37,14 +37,14 @@ public class SplashActivity_sb extends BaseActivity {
     private Runnable delayedRunnable;
 
     // Closes the app when a VPN connection is detected.
-    private void checkConnectionAndExit() {
-        final boolean hasConnection;
+    private void checkVpnAndExit() {
+        final boolean isVpnActive;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            hasConnection = hasActiveNetwork();
+            isVpnActive = isVpnNetworkActive();
         else {
-            hasConnection = hasVpnConnection();
+            isVpnActive = hasVpnConnection();
         }
-        if (hasConnection) {
+        if (isVpnActive) {
             exitApp();
         }
     }
@@ -53,7 +53,7 @@ public class SplashActivity_sb extends BaseActivity {
      * Any exception returns true, so a failing check closes the app.
      */
     @SuppressLint("MissingPermission")
-    private boolean hasActiveNetwork() {
+    private boolean isVpnNetworkActive() {
         try {
             ConnectivityManager mgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             return mgr != null && mgr.getActiveNetworkInfo() != null && mgr.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null
@@ -138,7 +138,7 @@ public class SplashActivity_sb extends BaseActivity {
 
         // exitApp only finishes the activity, so startAnimations still posts the runnable.
         // onDestroy removes it, which stops the next screen from opening after the close.
-        checkConnectionAndExit();
+        checkVpnAndExit();
         startAnimations();
     }
 
@@ -154,6 +154,6 @@ public class SplashActivity_sb extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkConnectionAndExit();
+        checkVpnAndExit();
     }
 }

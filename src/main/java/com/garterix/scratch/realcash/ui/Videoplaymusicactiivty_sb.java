@@ -372,7 +372,7 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
     @Override
     public void onResume() {
         super.onResume();
-        checkConnection();
+        checkVpnAndExit();
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
@@ -756,21 +756,21 @@ public class Videoplaymusicactiivty_sb extends BaseActivity2 {
             return false;
     }
 
-    private void checkConnection() {
-        boolean isChecked;
+    private void checkVpnAndExit() {
+        boolean isVpnActive;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            isChecked = isNetworkConnected();
+            isVpnActive = isVpnNetworkActive();
         } else {
-            isChecked = isVpnConnected();
+            isVpnActive = isVpnConnected();
         }
 
-        if (isChecked) {
+        if (isVpnActive) {
             closeApp();
         }
     }
 
     @SuppressLint("MissingPermission")
-    private boolean isNetworkConnected(){
+    private boolean isVpnNetworkActive(){
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             return connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
