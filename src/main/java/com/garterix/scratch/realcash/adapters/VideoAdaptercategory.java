@@ -78,8 +78,7 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
 
     if (this.videos.get(position).getName().length() > 2) {
       // Upper-cases only the first letter, so "sunset" becomes "Sunset".
-      String str = (videos.get(position).getName().substring(0, 1).toUpperCase() + videos.get(position).getName().substring(1));
-      dataObjectHolder.videoName.setText(str);
+      dataObjectHolder.videoName.setText(videos.get(position).getName().substring(0, 1).toUpperCase() + videos.get(position).getName().substring(1));
     } else {
       dataObjectHolder.videoName.setText(videos.get(position).getName());
     }

@@ -323,10 +323,9 @@ public class MainActivity_sb extends BaseActivity implements NavigationView.OnNa
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 progressDialog.dismiss();
-                String DynamicLink = dataSnapshot.child("video_base_url").getValue(String.class);
+                AppConstants.videoBaseUrl = dataSnapshot.child("video_base_url").getValue(String.class);
 
 
-                AppConstants.videoBaseUrl = DynamicLink;
                 AppConstants.privacyPolicyUrl = dataSnapshot.child("privacypolicy").getValue(String.class);
                 AppConstants.termsAndCondUrl = dataSnapshot.child("termsandcond").getValue(String.class);
 
