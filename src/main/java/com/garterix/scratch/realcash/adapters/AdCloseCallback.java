@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdRequest;
  */
 class AdCloseCallback extends AdListener {
     final AdDelayRunnable delay;
-    AdCloseCallback(AdDelayRunnable delay1) {
-        this.delay = delay1;
+    AdCloseCallback(AdDelayRunnable delay) {
+        this.delay = delay;
     }
 
     @Override

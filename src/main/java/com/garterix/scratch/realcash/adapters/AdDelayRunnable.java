@@ -6,8 +6,8 @@ package com.garterix.scratch.realcash.adapters;
  */
 class AdDelayRunnable implements Runnable {
     final AdGateClickListener adGateClickListener;
-    AdDelayRunnable(AdGateClickListener adGateClickListener1) {
-        this.adGateClickListener = adGateClickListener1;
+    AdDelayRunnable(AdGateClickListener adGateClickListener) {
+        this.adGateClickListener = adGateClickListener;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.garterix.scratch.realcash.utils.AppConstants;
 class AdGateClickListener implements View.OnClickListener {
     final CreationAdapter creationAdapter;
     final int position;
-    AdGateClickListener(CreationAdapter creationAdapter1, int position1) {
-        this.creationAdapter = creationAdapter1;
-        this.position = position1;
+    AdGateClickListener(CreationAdapter creationAdapter, int position) {
+        this.creationAdapter = creationAdapter;
+        this.position = position;
     }
     @Override
     public void onClick(View v) {

@@ -10,9 +10,9 @@ import android.view.View;
 class DeleteClickListener implements View.OnClickListener {
     final CreationAdapter creationAdapter;
     final int position;
-    DeleteClickListener(CreationAdapter creationAdapter1, int position1) {
-        this.creationAdapter = creationAdapter1;
-        this.position = position1;
+    DeleteClickListener(CreationAdapter creationAdapter, int position) {
+        this.creationAdapter = creationAdapter;
+        this.position = position;
     }
 
     @Override
@@ -22,9 +22,9 @@ class DeleteClickListener implements View.OnClickListener {
         builder.setPositiveButton("YES", new DeleteConfirmListener(this));
         builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Choosing NO only closes the dialog, and the file and list stay unchanged.
-                arg0.cancel();
+                dialog.cancel();
             }
         });
         builder.show();

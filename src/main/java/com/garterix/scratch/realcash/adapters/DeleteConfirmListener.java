@@ -14,8 +14,8 @@ import java.io.File;
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener{
     final DeleteClickListener clickListener;
-    DeleteConfirmListener(DeleteClickListener clickListener1) {
-        this.clickListener = clickListener1;
+    DeleteConfirmListener(DeleteClickListener clickListener) {
+        this.clickListener = clickListener;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

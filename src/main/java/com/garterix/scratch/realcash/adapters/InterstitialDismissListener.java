@@ -21,9 +21,9 @@ class InterstitialDismissListener extends AbstractAdListener {
     this.delay = null;
   }
 
-  InterstitialDismissListener(AdDelayRunnable delay1) {
+  InterstitialDismissListener(AdDelayRunnable delay) {
     this.flow = null;
-    this.delay = delay1;
+    this.delay = delay;
   }
 
   @Override
