@@ -43,6 +43,7 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.garterix.scratch.realcash.BaseActivity;
 import com.garterix.scratch.realcash.R;
 import com.garterix.scratch.realcash.api.ApiClient;
@@ -133,7 +134,7 @@ public class SpinbyEarnActivity_sb extends BaseActivity {
             }
 
             @Override
-            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
 
                 if (connectionDetector.isConnected()) {
                     if (!isFinishing()) {
