@@ -193,7 +193,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
                         adMobInterstitial.show();
                         adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void onAdFailedToLoad(int rewardItem) {}
+                            public void onAdFailedToLoad(int errorCode) {}
                             @Override
                             public void onAdLeftApplication() {}
                             @Override

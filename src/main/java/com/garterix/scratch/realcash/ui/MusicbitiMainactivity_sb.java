@@ -223,7 +223,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
         }
         // A Volley GET. The dialog stays up on success and is dismissed once
         // loadVideos gets its own response.
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, AppConstants.videoBaseUrl + "category_api.php",
+        StringRequest categoryRequest = new StringRequest(Request.Method.GET, AppConstants.videoBaseUrl + "category_api.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String str) {
@@ -263,7 +263,7 @@ public class MusicbitiMainactivity_sb extends BaseActivity2 {
                         Log.d("MusicbitiMainactivity_sb", "onErrorResponse: ====>> " + volleyError);
                     }
                 });
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(categoryRequest);
     }
 
     private void openPlayStore() {
